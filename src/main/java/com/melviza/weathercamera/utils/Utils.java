@@ -1,0 +1,7 @@
+package com.melviza.weathercamera.utils;
+
+/**
+ * Declares no members, so there is nothing here to call.
+ */
+public class Utils {
+}
