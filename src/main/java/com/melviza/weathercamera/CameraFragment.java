@@ -50,13 +50,13 @@ import android.widget.Toast;
 
 import com.melviza.weathercamera.adapter.SetPagerAdapter;
 import com.melviza.weathercamera.base.AppConfig;
-import com.melviza.weathercamera.base.MyApplication;
+import com.melviza.component_base.base.BaseApp;
 import com.melviza.weathercamera.base.PreviewHelper;
 import com.melviza.weathercamera.bean.UnlockpackVO;
 import com.melviza.weathercamera.bean.WeatherVO;
 import com.melviza.weathercamera.bean.WundergroundVO;
 import com.melviza.weathercamera.util.AppInfo;
-import com.melviza.weathercamera.util.BitmapUtils;
+import com.melviza.component_base.util.BitmapUtils;
 import com.melviza.weathercamera.util.HdProcessor;
 import com.melviza.weathercamera.util.LocationHelper;
 import com.melviza.weathercamera.util.ObjectCache;
@@ -279,7 +279,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		wxApi = com.tencent.mm.sdk.openapi.n.a(MyApplication.getContext(), "YOUR_WEIXIN_APP_ID");
+		wxApi = com.tencent.mm.sdk.openapi.n.a(BaseApp.Companion.getContext(), "YOUR_WEIXIN_APP_ID");
 		wxApi.a("YOUR_WEIXIN_APP_ID");
 
 		if (wxApi.a() >= 553779201){
@@ -424,11 +424,11 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 		pagesLayout.getLayoutParams().height = AppConfig.indicatorHeight;
 		// -1 from Preferences means no stored model, so model 0 is used.
 		if (Preferences.getInt("curmodel") != -1) {
-			AppConfig.currentModel = Preferences.getInt("curmodel");
+			AppConfig.curModel = Preferences.getInt("curmodel");
 		} else {
-			AppConfig.currentModel = 0;
+			AppConfig.curModel = 0;
 		}
-		setCameraModel(AppConfig.currentModel);
+		setCameraModel(AppConfig.curModel);
 
 		mainPager.setOnPageChangeListener(new ModelPageChangeListener(this, (byte) 0));
 		settingsTopLayout = (LinearLayout) view

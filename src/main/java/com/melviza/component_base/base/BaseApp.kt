@@ -48,7 +48,7 @@ class BaseApp : Application() {
         initSP()
         // preInit runs on every launch, but third-party SDKs start only once the agreement flag is
         // set.
-        if (SPManager.agreement) {
+        if (SPManager.INSTANCE.getAgreement()) {
             BaseUtils.initThirdSdk(this)
         }
 
@@ -112,8 +112,8 @@ class BaseApp : Application() {
     private fun initSP() {
         // The watermark is switched on only while lastUseTime is still 0; any other value leaves
         // the setting unchanged.
-        if (SPManager.lastUseTime == 0L) SPManager.waterMarkEnable =
-            true
+        if (SPManager.INSTANCE.getLastUseTime() == 0L) SPManager.INSTANCE.setWaterMarkEnable(true)
+        SPManager.INSTANCE.setLastUseTime(System.currentTimeMillis())
 
     }
 

@@ -157,13 +157,13 @@ public class SetPagerAdapter extends PagerAdapter implements View.OnClickListene
 			complexCheckBox.setChecked(true);
 			briefCheckBox.setChecked(false);
 			AppConfig.curModel = 0;
-			this.cameraFragment.switchModel(0);
+			this.cameraFragment.setCameraModel(0);
 			break;
 		case 1:
 			briefCheckBox.setChecked(true);
 			complexCheckBox.setChecked(false);
 			AppConfig.curModel = 1;
-			this.cameraFragment.switchModel(1);
+			this.cameraFragment.setCameraModel(1);
 			break;
 		}
 		Preferences.putInt("curmodel", AppConfig.curModel);

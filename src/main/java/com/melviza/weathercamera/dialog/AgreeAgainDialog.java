@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.blankj.utilcode.util.ClickUtils;
+import com.melviza.component_base.base.BaseDialogFragment;
 import com.melviza.weathercamera.R;
 
 /**

@@ -45,7 +45,7 @@ public class FetchADJobService extends JobIntentService {
 
     private void requestApi() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://ad-config.example/")
+                .baseUrl(System.getProperty("weathercamera.adconfig.url", "http://ad-config.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build();

@@ -1,0 +1,6 @@
+package com.melviza.component_base.base;
+
+import androidx.fragment.app.DialogFragment;
+
+public class BaseDialogFragment extends DialogFragment {
+}

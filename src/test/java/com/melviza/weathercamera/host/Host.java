@@ -1,0 +1,52 @@
+package com.melviza.weathercamera.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What a device does on its own and a test has to drive: time passing on the main thread. */
+public final class Host {
+    private Host() {
+    }
+
+    /**
+     * Each test's app is a fresh install: utilcode forgets the last test's app and the preferences and disk caches it
+     * opened for it, before the new app is created, and is pointed at the new app once it is.
+     */
+    public static void freshInstall(boolean created) throws ReflectiveOperationException {
+        Field app = Utils.class.getDeclaredField("sApp");
+        app.setAccessible(true);
+        app.set(null, created ? RuntimeEnvironment.getApplication() : null);
+        for (Field cache : new Field[]{SPUtils.class.getDeclaredField("SP_UTILS_MAP"),
+                CacheDiskUtils.class.getDeclaredField("CACHE_MAP")}) {
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        }
+    }
+
+    /** Runs the main looper, waiting for background work (network, Rx), until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
