@@ -2,6 +2,9 @@ package com.melviza.weathercamera.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.CacheDiskUtils;
@@ -13,6 +16,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 
 /** What a device does on its own and a test has to drive: time passing on the main thread. */
 public final class Host {
@@ -32,6 +36,18 @@ public final class Host {
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
         }
+    }
+
+    /** A phone with a back camera, its sensor turned a quarter, and a GPS fix at the given place. */
+    public static void device(double lon, double lat) {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, back);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(lon);
+        fix.setLatitude(lat);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
     /** Runs the main looper, waiting for background work (network, Rx), until the condition holds. */

@@ -11,9 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.hardware.Camera;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -43,7 +39,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        device(app);
+        // A phone in Beijing whose user allows what the app asks.
+        Host.device(116.4074, 39.9042);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity splash = show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Dialog agreement = ShadowDialog.getLatestDialog();
         if (agreement instanceof AlertDialog && agreement.isShowing()) {
@@ -55,20 +54,6 @@ public class StartApp {
         Activity editor = show(shadowOf(camera).getNextStartedActivity());
         editor.findViewById(R.id.iv_fpe_more).performClick();
         show(shadowOf(editor).getNextStartedActivity());
-    }
-
-    /** A phone with a back camera and a GPS fix in Beijing, whose user allows what the app asks. */
-    private static void device(Application app) {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLongitude(116.4074);
-        fix.setLatitude(39.9042);
-        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     private static Activity show(Intent intent) throws Exception {

@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -67,14 +66,7 @@ public class CameraFragmentTest {
     @Before
     public void setUp() {
         shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLongitude(116.4074);
-        fix.setLatitude(39.9042);
-        shadowOf(locationManager()).simulateLocation(fix);
+        Host.device(116.4074, 39.9042);
     }
 
     private LocationManager locationManager() {

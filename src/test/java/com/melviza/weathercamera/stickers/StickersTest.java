@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 
 @RunWith(HostRunner.class)
 public class StickersTest {
@@ -111,11 +113,18 @@ public class StickersTest {
 
     @Test
     public void isDaytimeInsideAndOutsideTheWindow() {
-        boolean am = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 12;
-        assertTrue(GFUtils.INSTANCE.isDaytime("00:00", "23:59"));
-        assertFalse(GFUtils.INSTANCE.isDaytime(am ? "12:00" : "01:00", am ? "23:00" : "11:00"));
-        assertFalse(GFUtils.INSTANCE.isDaytime("23:59", "00:00"));
-        assertTrue(GFUtils.INSTANCE.isDaytime("x", "y"));
+        // Run at noon, local time, whenever the test runs: the window is then checked away from midnight.
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", 12 - utcHour)));
+        try {
+            assertTrue(GFUtils.INSTANCE.isDaytime("06:00", "18:00"));
+            assertFalse(GFUtils.INSTANCE.isDaytime("13:00", "23:00"));
+            assertFalse(GFUtils.INSTANCE.isDaytime("23:59", "00:00"));
+            assertTrue(GFUtils.INSTANCE.isDaytime("x", "y"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
