@@ -30,7 +30,7 @@ import java.time.Duration;
 /**
  * The start (README): the app as Android starts it, BaseApp from the manifest, then the launcher activity, with the
  * stand-in server running. Walks the screens a user reaches (agree, take a photo, edit it, settings), prints each
- * one and saves a PNG of it under target/. Not part of the test run: `mvn test -Dtest=StartApp`.
+ * one and saves a PNG of it under target/. Not part of the test run: the README's start command runs it.
  */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
