@@ -63,6 +63,7 @@ import com.melviza.weathercamera.util.ObjectCache;
 import com.melviza.weathercamera.util.Preferences;
 import com.melviza.weathercamera.util.WeatherRequester;
 import com.melviza.weathercamera.view.EnableGpsDialogFragment;
+import com.blankj.utilcode.util.UriUtils;
 import com.google.gson.Gson;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
@@ -428,6 +429,16 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 		} else {
 			AppConfig.curModel = 0;
 		}
+		if (Preferences.getInt("curtempunits") != -1) {
+			AppConfig.curTempUnits = Preferences.getInt("curtempunits");
+		} else {
+			AppConfig.curTempUnits = 0;
+		}
+		if (Preferences.getInt("curlanguage") != -1) {
+			AppConfig.curLanguage = Preferences.getInt("curlanguage");
+		} else {
+			AppConfig.curLanguage = 0;
+		}
 		setCameraModel(AppConfig.curModel);
 
 		mainPager.setOnPageChangeListener(new ModelPageChangeListener(this, (byte) 0));
@@ -698,7 +709,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 				share.setComponent(new ComponentName(
 						resInfo.activityInfo.packageName, resInfo.activityInfo.name));
 				share.setType("image/*");
-				share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
+				share.putExtra(Intent.EXTRA_STREAM, UriUtils.file2Uri(image));
 				share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(share);
 			}
@@ -1123,7 +1134,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 					Intent share = new Intent(Intent.ACTION_SEND);
 					share.setType("image/*");
 					share.putExtra(Intent.EXTRA_SUBJECT, "分享");
-					share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
+					share.putExtra(Intent.EXTRA_STREAM, UriUtils.file2Uri(image));
 					startActivity(Intent.createChooser(share,getActivity().getTitle()));
 				}
 			}
@@ -1216,6 +1227,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 			matrix = new Matrix();
 			pendingPaths = new ArrayList();
 			hdBtn.setBackgroundResource(R.drawable.btn_bg_selector);
+			hdMode = 0;
 			if (hdBitmap != null) {
 				// Bitmaps are detached from the view before recycling, so it never draws a
 				// recycled one.

@@ -2,6 +2,7 @@ package com.melviza.component_base.location
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Looper
 import android.util.Log
 import com.melviza.component_base.orm.bo.location.LocationBO
 import com.melviza.component_base.orm.bo.location.TiandituBO
@@ -26,14 +27,22 @@ class LocationUtils {
     }
 
     /**
-     * Hands back the last known GPS (else network) fix, or null when the device has none.
+     * Hands back the last known GPS (else network) fix; without one, the next fix of the first
+     * provider that is on; null only when no provider is on.
      */
     @SuppressLint("MissingPermission")
     fun getLocation(context: Context, callback: LocationCallBack) {
         val lm = context.getSystemService(Context.LOCATION_SERVICE) as SystemLocationManager
         val fix = lm.getLastKnownLocation(SystemLocationManager.GPS_PROVIDER)
             ?: lm.getLastKnownLocation(SystemLocationManager.NETWORK_PROVIDER)
-        callback.onLocation(fix?.let { LocationResult(it.longitude, it.latitude) })
+        val provider = listOf(SystemLocationManager.GPS_PROVIDER, SystemLocationManager.NETWORK_PROVIDER)
+            .firstOrNull { lm.isProviderEnabled(it) }
+        if (fix != null || provider == null) {
+            callback.onLocation(fix?.let { LocationResult(it.longitude, it.latitude) })
+            return
+        }
+        lm.requestSingleUpdate(provider, { callback.onLocation(LocationResult(it.longitude, it.latitude)) },
+            Looper.getMainLooper())
     }
 
     /**

@@ -2,6 +2,7 @@ package com.melviza.component_base.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +17,7 @@ import com.melviza.weathercamera.host.HostRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,17 +34,22 @@ public class LocationChainTest {
         LocationManager manager = LocationManager.getInstance(app);
         manager.addListener(listener);
         try {
-            List<LocationResult> none = new ArrayList<>();
-            LocationUtils.Companion.getInstance().getLocation(app, none::add);
-            assertEquals(1, none.size());
-            assertNull(none.get(0));
+            ShadowLocationManager device = shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+            device.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+            device.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+            List<LocationResult> answers = new ArrayList<>();
+            LocationUtils.Companion.getInstance().getLocation(app, answers::add);
+            assertEquals(1, answers.size());
+            assertNull(answers.get(0));
 
+            // GPS on, no fix yet: the answer waits for the next fix
+            device.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+            manager.startLocation(app);
+            assertTrue(got.isEmpty());
             Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
             fix.setLongitude(116.4074);
             fix.setLatitude(39.9042);
-            shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                    .simulateLocation(fix);
-            manager.startLocation(app);
+            device.simulateLocation(fix);
             Host.waitFor(() -> !got.isEmpty());
             LocationBO bo = got.get(0);
             assertEquals("北京市", bo.getCity());

@@ -35,12 +35,24 @@ public class ShadowJpegCamera extends ShadowCamera {
         }
     }
 
-    /** Sky over grass, so a test can tell the picture and its orientation apart. */
+    /**
+     * What a sensor turned a quarter (Host.device) sees of an upright scene, sky over grass: the scene turned a
+     * quarter back, the sky on the left.
+     */
     public static byte[] picture() {
-        Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        return jpeg(WIDTH, HEIGHT, WIDTH / 2, 0);
+    }
+
+    /** The upright scene, HEIGHT wide and WIDTH high, sky over grass: the photo as the preview shows it. */
+    public static byte[] photo() {
+        return jpeg(HEIGHT, WIDTH, 0, WIDTH / 2);
+    }
+
+    private static byte[] jpeg(int width, int height, int grassLeft, int grassTop) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.rgb(90, 160, 230));
-        canvas.clipRect(0, HEIGHT / 2, WIDTH, HEIGHT);
+        canvas.clipRect(grassLeft, grassTop, width, height);
         canvas.drawColor(Color.rgb(60, 170, 70));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -42,7 +42,7 @@ public class StartApp {
         // A phone in Beijing whose user allows what the app asks.
         Host.device(116.4074, 39.9042);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity splash = show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Dialog agreement = ShadowDialog.getLatestDialog();
         if (agreement instanceof AlertDialog && agreement.isShowing()) {

@@ -15,11 +15,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -51,8 +54,11 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** CameraFragment hosted by a bare support FragmentActivity, on a device at a known place with a back camera. */
 @RunWith(HostRunner.class)
@@ -85,6 +91,7 @@ public class CameraFragmentTest {
     @After
     public void tearDown() {
         if (mController != null) mController.pause().stop().destroy();
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
     }
 
     private void hostAndWaitForWeather() {
@@ -104,6 +111,24 @@ public class CameraFragmentTest {
 
     private Bitmap shown() {
         return ((BitmapDrawable) this.<ImageView>view(R.id.photo_img).getDrawable()).getBitmap();
+    }
+
+    /** Within JPEG's error of the colour. */
+    private static boolean near(int pixel, int r, int g, int b) {
+        return Math.abs(Color.red(pixel) - r) + Math.abs(Color.green(pixel) - g) + Math.abs(Color.blue(pixel) - b) < 40;
+    }
+
+    /** The overlay the model pager shows, which must be on screen. */
+    private View overlay() {
+        ViewPager models = view(R.id.viewpager);
+        List<?> pages = ReflectionHelpers.getField(mFragment, "modelViews");
+        View page = (View) pages.get(models.getCurrentItem() % pages.size());
+        assertTrue(page.isShown());
+        return page;
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     private boolean previewing() {
@@ -126,7 +151,7 @@ public class CameraFragmentTest {
     }
 
     @Test
-    public void shutterHdShareAndClose() {
+    public void shutterHdShareAndClose() throws Exception {
         hostAndWaitForWeather();
         view(R.id.camera_btn).performClick();
         Host.waitFor(() -> mFragment.photoTaken);
@@ -135,6 +160,8 @@ public class CameraFragmentTest {
         Bitmap photo = shown();
         assertEquals(AppConfig.screenWidth, photo.getWidth());
         assertEquals(AppConfig.screenWidth, photo.getHeight());
+        int w = photo.getWidth();
+        assertTrue(near(photo.getPixel(w / 2, 2), 90, 160, 230) && near(photo.getPixel(w / 2, w - 3), 60, 170, 70));
 
         sharePage(R.id.hd_btn).performClick();
         Host.waitFor(() -> shown() != photo);
@@ -142,16 +169,27 @@ public class CameraFragmentTest {
         sharePage(R.id.hd_btn).performClick();
         assertSame(photo, shown());
 
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure()
+                .penaltyDeathOnFileUriExposure().build());
         sharePage(R.id.config_btn).performClick();
         Intent chooser = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri shot = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(shot.getPath()).length() > 0);
+        assertTrue(BitmapFactory.decodeStream(mApp.getContentResolver().openInputStream(shot)).getWidth() > 0);
 
+        sharePage(R.id.hd_btn).performClick();
+        assertTrue(shown() != photo);
         sharePage(R.id.close_btn).performClick();
         assertEquals(View.VISIBLE, view(R.id.cameraView).getVisibility());
         assertEquals(View.GONE, view(R.id.photo_img).getVisibility());
         assertTrue(previewing());
+
+        // Closed with HD on: the next photo's first HD press makes its HD photo.
+        view(R.id.camera_btn).performClick();
+        Host.waitFor(() -> mFragment.photoTaken);
+        Bitmap next = shown();
+        sharePage(R.id.hd_btn).performClick();
+        Host.waitFor(() -> shown() != next);
     }
 
     @Test
@@ -161,7 +199,7 @@ public class CameraFragmentTest {
         Intent pick = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File picked = new File(mApp.getCacheDir(), "picked.jpg");
-        FileIOUtils.writeFileFromBytesByStream(picked, ShadowJpegCamera.picture());
+        FileIOUtils.writeFileFromBytesByStream(picked, ShadowJpegCamera.photo());
         shadowOf(mActivity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertEquals(640, shown().getWidth());
         assertEquals(640, shown().getHeight());
@@ -201,6 +239,35 @@ public class CameraFragmentTest {
         assertFalse(this.<CheckBox>view(R.id.chk_zh).isChecked());
         assertFalse(this.<CheckBox>view(R.id.chk_en).isChecked());
         assertEquals(1, Preferences.getInt("curlanguage"));
+
+        // A new start in a new process keeps both.
+        mController.pause().stop().destroy();
+        AppConfig.curTempUnits = 0;
+        AppConfig.curLanguage = 0;
+        host();
+        assertEquals(celsius.isChecked(), this.<CheckBox>view(R.id.chk_temp_unit).isChecked());
+        assertEquals(1, Preferences.getInt("curlanguage"));
+    }
+
+    @Test
+    public void overlayShowsTheWeatherInTheChosenUnitAndLanguage() {
+        Host.device(121.4737, 31.2304);
+        hostAndWaitForWeather();
+        View shown = overlay();
+        assertEquals("26°C", text(shown, R.id.model_temp));
+        assertEquals("多云", text(shown, R.id.model_weather));
+        assertEquals("上海市", text(shown, R.id.model_city));
+
+        view(R.id.units_layout).performClick();
+        view(R.id.chk_temp_unit).performClick();
+        view(R.id.back_btn).performClick();
+        view(R.id.language_layout).performClick();
+        view(R.id.chk_en).performClick();
+        view(R.id.back_btn).performClick();
+        view(R.id.chk_complex).performClick();
+        shown = overlay();
+        assertEquals("79°F", text(shown, R.id.model_temp));
+        assertTrue(text(shown, R.id.model_date).contains(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date())));
     }
 
     @Test

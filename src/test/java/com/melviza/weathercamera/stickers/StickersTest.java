@@ -101,8 +101,9 @@ public class StickersTest {
     }
 
     @Test
-    public void servedWeatherCodesHaveIcons() {
-        for (String code : new String[]{"0", "1", "3", "7", "8", "9", "13", "14", "31"}) {
+    public void mappedWeatherCodesHaveIcons() {
+        for (String code : new String[]{"0", "1", "3", "7", "8", "9", "12", "13", "14", "23",
+                "24", "26", "27", "28", "31", "49", "54", "301", "302"}) {
             assertNotEquals(code, 0, GFUtils.INSTANCE.getWeatherIcon(mContext, code, true));
             assertNotEquals(code, 0, GFUtils.INSTANCE.getWeatherIcon(mContext, code, false));
         }

@@ -452,6 +452,7 @@ public class PhotoEditFragment extends BaseFragment {
             case TIME4:
                 return 4;
             case WEATHER5:
+                return 5;
             case WEATHER6:
                 return 6;
             case WEATHER7:

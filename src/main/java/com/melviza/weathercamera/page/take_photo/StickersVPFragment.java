@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -66,6 +68,7 @@ public class StickersVPFragment extends BaseFragment {
     protected void initData() {
         vo = getArguments().getParcelable(KEY_STICKER);
         mPoint = getArguments().getParcelable(KEY_POINT);
+        mViewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.NewInstanceFactory()).get(TakePhotoVM.class);
         addSticker();
     }
 
@@ -82,6 +85,9 @@ public class StickersVPFragment extends BaseFragment {
             return;
         }
         mSticker = StickerFactory.getInstance().create(getContext(), stickersEnum);
+        // A drag moves the sticker; where it ends is the point the shutter hands to the editor.
+        mSticker.setTouchEnable(true);
+        mSticker.setPositionChangeListener((x, y) -> mViewModel.setPoint(new PointF(x, y)));
         // The fragment is the lifecycle owner, so updates stop when it is destroyed. LiveData also
         // delivers the current weather at once if one is already set. Empty values are skipped and
         // the sticker keeps its last data.

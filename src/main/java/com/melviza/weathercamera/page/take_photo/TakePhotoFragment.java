@@ -2,7 +2,7 @@ package com.melviza.weathercamera.page.take_photo;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.graphics.BitmapFactory;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.util.Log;
@@ -19,8 +19,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.melviza.component_base.base.BaseFragment;
 import com.melviza.component_base.location.ILocationListener;
 import com.melviza.component_base.location.LocationManager;
@@ -53,6 +53,8 @@ public class TakePhotoFragment extends BaseFragment implements SurfaceHolder.Cal
     private List<StickersEnum> mStickers = new ArrayList<>();
     /** 0 weather, 1 time: the editor opens on the same tab. */
     private int mTabIndex;
+    /** The preview's turn, in degrees clockwise: the picture is turned the same before it is saved. */
+    private int mRotation;
     private final ILocationListener mLocationListener = bo -> mViewModel.setLocation(bo);
 
     public static TakePhotoFragment newInstance() {
@@ -96,7 +98,7 @@ public class TakePhotoFragment extends BaseFragment implements SurfaceHolder.Cal
         // Granted later, the permissions take effect on the next onResume.
         DOPermissions.getInstance().getPermissions(getActivity(), getString(R.string.take_photo_permission),
                 REQUEST_PERMISSIONS, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private void selectTab(int index) {
@@ -157,7 +159,8 @@ public class TakePhotoFragment extends BaseFragment implements SurfaceHolder.Cal
             Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, info);
             // Display rotation 0..3 in quarter turns, taken off the sensor's orientation.
             int degrees = getActivity().getWindowManager().getDefaultDisplay().getRotation() * 90;
-            mCamera.setDisplayOrientation((info.orientation - degrees + 360) % 360);
+            mRotation = (info.orientation - degrees + 360) % 360;
+            mCamera.setDisplayOrientation(mRotation);
             startPreview();
         } catch (Exception e) {
             Log.d(TAG, "openCamera: " + e.getLocalizedMessage());
@@ -197,16 +200,14 @@ public class TakePhotoFragment extends BaseFragment implements SurfaceHolder.Cal
         mCamera.takePicture(null, null, (data, camera) -> {
             FilePathUtils.createDirectory(FilePathUtils.IMAGE_PATH);
             File file = new File(FilePathUtils.IMAGE_PATH, System.currentTimeMillis() + ".jpg");
+            Bitmap picture = ImageUtils.rotate(ImageUtils.bytes2Bitmap(data), mRotation, 0, 0);
             // Creates the folder too: createDirectory may have just moved IMAGE_PATH (API 29+).
-            if (!FileIOUtils.writeFileFromBytesByStream(file, data)) {
+            if (!ImageUtils.save(picture, file, Bitmap.CompressFormat.JPEG)) {
                 Log.d(TAG, "takePicture: cannot write " + file);
                 return;
             }
-            BitmapFactory.Options size = new BitmapFactory.Options();
-            size.inJustDecodeBounds = true;
-            BitmapFactory.decodeByteArray(data, 0, data.length, size);
             Router.navToPhotoEdit(getActivity(), mViewModel.getPoint().getValue(), GsonUtils.toJson(mViewModel.getStickerBO()),
-                    file.getAbsolutePath(), size.outWidth, size.outHeight, mTabIndex);
+                    file.getAbsolutePath(), picture.getWidth(), picture.getHeight(), mTabIndex);
         });
     }
 }

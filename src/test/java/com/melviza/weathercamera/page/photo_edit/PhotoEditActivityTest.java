@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp")
 public class PhotoEditActivityTest {
-    private static final int SKY = 0xFF5AA0E6; // ShadowJpegCamera's upper half
+    private static final int SKY = 0xFF5AA0E6; // the upper half of ShadowJpegCamera's photo
     private static final int MARK = 0xFFE91E63; // ic_watermark
 
     private final Application mApp = RuntimeEnvironment.getApplication();
@@ -71,9 +71,9 @@ public class PhotoEditActivityTest {
     private void open(StickersEnum sticker, int menuIndex) {
         FileUtils.deleteAllInDir(FilePathUtils.IMAGE_PATH);
         File photo = new File(mApp.getCacheDir(), "photo.jpg");
-        FileIOUtils.writeFileFromBytesByStream(photo, ShadowJpegCamera.picture());
+        FileIOUtils.writeFileFromBytesByStream(photo, ShadowJpegCamera.photo());
         Router.navToPhotoEdit(mApp, null, GsonUtils.toJson(sticker), photo.getAbsolutePath(),
-                ShadowJpegCamera.WIDTH, ShadowJpegCamera.HEIGHT, menuIndex);
+                ShadowJpegCamera.HEIGHT, ShadowJpegCamera.WIDTH, menuIndex);
         Intent intent = shadowOf(mApp).getNextStartedActivity();
         assertEquals(PhotoEditActivity.class.getName(), intent.getComponent().getClassName());
         mController = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup();
@@ -190,9 +190,10 @@ public class PhotoEditActivityTest {
 
     @Test
     public void weatherStickerOpensTheWeatherTab_timeTabShowsTimeStickers() {
-        open(StickersEnum.WEATHER3, 0);
-        waitFor(() -> tabSelected(R.id.tv_fpe_wt) && pager().getCurrentItem() == 3
+        open(StickersEnum.WEATHER5, 0);
+        waitFor(() -> tabSelected(R.id.tv_fpe_wt) && pager().getCurrentItem() == 5
                 && pager().getAdapter().getItemCount() == 20 && stickers().size() == 20);
+        assertTrue(onlySelected(StickersEnum.WEATHER5));
 
         view(R.id.tv_fpe_tt).performClick();
         waitFor(() -> tabSelected(R.id.tv_fpe_tt) && stickers().size() == 5

@@ -1,6 +1,7 @@
 package com.melviza.weathercamera.page.take_photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.PointF;
 import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -27,6 +37,9 @@ import com.melviza.weathercamera.page.photo_edit.PhotoEditActivity;
 import com.melviza.weathercamera.page.setting.SettingActivity;
 import com.melviza.weathercamera.stickers.StickersEnum;
 import com.melviza.weathercamera.utils.GlobalConfig;
+import com.melviza.weathercamera.widget.stickers.StickerView;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import java.io.File;
 
@@ -36,10 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(HostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TakePhotoActivityTest {
     private Application mApp;
 
@@ -52,7 +67,8 @@ public class TakePhotoActivityTest {
 
     private void grant() {
         shadowOf(mApp).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private ActivityController<TakePhotoActivity> launch() {
@@ -101,6 +117,23 @@ public class TakePhotoActivityTest {
     }
 
     @Test
+    public void withoutAKnownFixTheWeatherComesWithTheNextFix() {
+        grant();
+        LocationManager lm = mApp.getSystemService(LocationManager.class);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        TakePhotoActivity a = open();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(vm(a).getLocation().getValue());
+        Location guangzhou = new Location(LocationManager.GPS_PROVIDER);
+        guangzhou.setLongitude(113.3612);
+        guangzhou.setLatitude(23.1247);
+        shadowOf(lm).simulateLocation(guangzhou);
+        Host.waitFor(() -> a.findViewById(R.id.tv_vcws0_datecity) != null
+                && text(a, R.id.tv_vcws0_datecity).endsWith("\u5e7f\u5dde\u5e02"));
+        assertEquals("27.5\u00b0C", text(a, R.id.tv_vcws0_temperature));
+    }
+
+    @Test
     public void swipeAndTabsChooseTheSticker() {
         grant();
         TakePhotoActivity a = open();
@@ -120,35 +153,75 @@ public class TakePhotoActivityTest {
         assertEquals(StickersEnum.WEATHER0, vm(a).getStickerBO());
     }
 
+    /** The view of the laid-out sticker page showing the sticker, in any fragment under fm. */
+    private static StickerView sticker(FragmentManager fm, StickersEnum se) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof StickersVPFragment && ((StickersVPFragment) f).getSticker() == se && f.isResumed()) {
+                return ReflectionHelpers.getField(f, "mSticker");
+            }
+            StickerView v = sticker(f.getChildFragmentManager(), se);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static void touch(StickerView v, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static boolean sky(int color) {
+        return Color.blue(color) > 200 && Color.green(color) < 190;
+    }
+
     @Test
-    public void shutterSavesThePhotoAndOpensTheEditor() {
+    public void dragThenShutterSavesThePhotoUprightAndOpensTheEditorWithTheStickerThere() {
         grant();
         TakePhotoActivity a = open();
         a.findViewById(R.id.tv_ftp_time).performClick();
         ((ViewPager2) a.findViewById(R.id.vp_ftp_stickers)).setCurrentItem(3, false);
+        Host.waitFor(() -> sticker(a.getSupportFragmentManager(), StickersEnum.TIME3) != null);
+        StickerView dragged = sticker(a.getSupportFragmentManager(), StickersEnum.TIME3);
+        PointF to = new PointF(dragged.getX() + 30, dragged.getY() + 40);
+        touch(dragged, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(dragged, MotionEvent.ACTION_MOVE, 130, 140);
+        touch(dragged, MotionEvent.ACTION_UP, 130, 140);
+        assertEquals(to, new PointF(dragged.getX(), dragged.getY()));
+        shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.iv_ftp_shutter).performClick();
 
         Intent edit = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoEditActivity.class.getName(), edit.getComponent().getClassName());
         File photo = new File(edit.getStringExtra("key_photo_path"));
         assertEquals(FilePathUtils.IMAGE_PATH, photo.getParent() + File.separator);
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(photo.getPath(), size);
-        assertEquals(ShadowJpegCamera.WIDTH, size.outWidth);
-        assertEquals(ShadowJpegCamera.WIDTH, edit.getIntExtra("key_bmp_width", 0));
-        assertEquals(ShadowJpegCamera.HEIGHT, edit.getIntExtra("key_bmp_height", 0));
+        // the sensor is turned a quarter, as the preview is: the saved photo stands upright, sky over grass
+        Bitmap saved = BitmapFactory.decodeFile(photo.getPath());
+        assertEquals(ShadowJpegCamera.HEIGHT, saved.getWidth());
+        assertTrue(sky(saved.getPixel(240, 100)) && !sky(saved.getPixel(240, 540)));
+        assertEquals(ShadowJpegCamera.HEIGHT, edit.getIntExtra("key_bmp_width", 0));
+        assertEquals(ShadowJpegCamera.WIDTH, edit.getIntExtra("key_bmp_height", 0));
         assertEquals(StickersEnum.TIME3, GsonUtils.fromJson(edit.getStringExtra("key_bo"), StickersEnum.class));
         assertEquals(1, edit.getIntExtra("key_menu_index", -1));
-        assertTrue(edit.hasExtra("key_point"));
-        Robolectric.buildActivity(PhotoEditActivity.class, edit).setup();
+        assertEquals(to, edit.getParcelableExtra("key_point"));
+
+        PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, edit).setup().get();
+        GPUImageView preview = editor.findViewById(R.id.iv_fpe_preview);
+        Host.waitFor(() -> preview.capture() != null && sticker(editor.getSupportFragmentManager(), StickersEnum.TIME3) != null);
+        Bitmap shown = preview.capture();
+        assertTrue(sky(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 4)));
+        assertFalse(sky(shown.getPixel(shown.getWidth() / 2, shown.getHeight() * 3 / 4)));
+        StickerView placed = sticker(editor.getSupportFragmentManager(), StickersEnum.TIME3);
+        assertEquals(to, new PointF(placed.getX(), placed.getY()));
     }
 
     @Test
     public void asksForPermissionsAndOpensTheCameraOnceGranted() {
         ActivityController<TakePhotoActivity> c = launch();
         TakePhotoActivity a = c.get();
-        assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.CAMERA, asked[0]);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[asked.length - 1]);
         shadowOf(a).getNextStartedActivity();
         assertNull(camera(a));
         a.findViewById(R.id.iv_ftp_shutter).performClick();
