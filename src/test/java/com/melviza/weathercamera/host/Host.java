@@ -50,6 +50,14 @@ public final class Host {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
+    /** Whether a pixel is the colour, each of red, green and blue within JPEG's error. */
+    public static boolean near(int color, int expected) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs((color >> shift & 0xff) - (expected >> shift & 0xff)) > 24) return false;
+        }
+        return true;
+    }
+
     /** Runs the main looper, waiting for background work (network, Rx), until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;

@@ -2,7 +2,6 @@ package com.melviza.weathercamera.host;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.hardware.Camera;
 
 import java.io.ByteArrayOutputStream;
@@ -17,6 +16,8 @@ import org.robolectric.shadows.ShadowCamera;
 public class ShadowJpegCamera extends ShadowCamera {
     public static final int WIDTH = 640;
     public static final int HEIGHT = 480;
+    public static final int SKY = 0xFF5AA0E6;
+    public static final int GRASS = 0xFF3CAA46;
 
     @RealObject
     private Camera mCamera;
@@ -51,9 +52,9 @@ public class ShadowJpegCamera extends ShadowCamera {
     private static byte[] jpeg(int width, int height, int grassLeft, int grassTop) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.rgb(90, 160, 230));
+        canvas.drawColor(SKY);
         canvas.clipRect(grassLeft, grassTop, width, height);
-        canvas.drawColor(Color.rgb(60, 170, 70));
+        canvas.drawColor(GRASS);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();

@@ -114,8 +114,9 @@ public class CameraFragmentTest {
     }
 
     /** Within JPEG's error of the colour. */
-    private static boolean near(int pixel, int r, int g, int b) {
-        return Math.abs(Color.red(pixel) - r) + Math.abs(Color.green(pixel) - g) + Math.abs(Color.blue(pixel) - b) < 40;
+    private static boolean near(int pixel, int color) {
+        return Math.abs(Color.red(pixel) - Color.red(color)) + Math.abs(Color.green(pixel) - Color.green(color))
+                + Math.abs(Color.blue(pixel) - Color.blue(color)) < 40;
     }
 
     /** The overlay the model pager shows, which must be on screen. */
@@ -161,7 +162,7 @@ public class CameraFragmentTest {
         assertEquals(AppConfig.screenWidth, photo.getWidth());
         assertEquals(AppConfig.screenWidth, photo.getHeight());
         int w = photo.getWidth();
-        assertTrue(near(photo.getPixel(w / 2, 2), 90, 160, 230) && near(photo.getPixel(w / 2, w - 3), 60, 170, 70));
+        assertTrue(near(photo.getPixel(w / 2, 2), ShadowJpegCamera.SKY) && near(photo.getPixel(w / 2, w - 3), ShadowJpegCamera.GRASS));
 
         sharePage(R.id.hd_btn).performClick();
         Host.waitFor(() -> shown() != photo);

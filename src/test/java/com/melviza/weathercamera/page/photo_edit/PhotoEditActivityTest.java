@@ -3,6 +3,8 @@ package com.melviza.weathercamera.page.photo_edit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.melviza.weathercamera.host.Host.near;
+import static com.melviza.weathercamera.host.ShadowJpegCamera.SKY;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -59,7 +61,6 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp")
 public class PhotoEditActivityTest {
-    private static final int SKY = 0xFF5AA0E6; // the upper half of ShadowJpegCamera's photo
     private static final int MARK = 0xFFE91E63; // ic_watermark
 
     private final Application mApp = RuntimeEnvironment.getApplication();
@@ -147,13 +148,6 @@ public class PhotoEditActivityTest {
         int at = adapter(rvId).getHeaderLayoutCount() + position;
         waitFor(() -> rv.findViewHolderForAdapterPosition(at) != null);
         rv.findViewHolderForAdapterPosition(at).itemView.performClick();
-    }
-
-    private static boolean near(int color, int expected) {
-        for (int shift = 0; shift < 24; shift += 8) {
-            if (Math.abs((color >> shift & 0xff) - (expected >> shift & 0xff)) > 24) return false;
-        }
-        return true;
     }
 
     private File saved() {

@@ -1,9 +1,11 @@
 package com.melviza.weathercamera.page.take_photo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.melviza.weathercamera.host.Host.near;
+import static com.melviza.weathercamera.host.ShadowJpegCamera.GRASS;
+import static com.melviza.weathercamera.host.ShadowJpegCamera.SKY;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.PointF;
 import android.hardware.Camera;
 import android.location.Location;
@@ -171,10 +172,6 @@ public class TakePhotoActivityTest {
         e.recycle();
     }
 
-    private static boolean sky(int color) {
-        return Color.blue(color) > 200 && Color.green(color) < 190;
-    }
-
     @Test
     public void dragThenShutterSavesThePhotoUprightAndOpensTheEditorWithTheStickerThere() {
         grant();
@@ -198,7 +195,7 @@ public class TakePhotoActivityTest {
         // the sensor is turned a quarter, as the preview is: the saved photo stands upright, sky over grass
         Bitmap saved = BitmapFactory.decodeFile(photo.getPath());
         assertEquals(ShadowJpegCamera.HEIGHT, saved.getWidth());
-        assertTrue(sky(saved.getPixel(240, 100)) && !sky(saved.getPixel(240, 540)));
+        assertTrue(near(saved.getPixel(240, 100), SKY) && near(saved.getPixel(240, 540), GRASS));
         assertEquals(ShadowJpegCamera.HEIGHT, edit.getIntExtra("key_bmp_width", 0));
         assertEquals(ShadowJpegCamera.WIDTH, edit.getIntExtra("key_bmp_height", 0));
         assertEquals(StickersEnum.TIME3, GsonUtils.fromJson(edit.getStringExtra("key_bo"), StickersEnum.class));
@@ -209,8 +206,8 @@ public class TakePhotoActivityTest {
         GPUImageView preview = editor.findViewById(R.id.iv_fpe_preview);
         Host.waitFor(() -> preview.capture() != null && sticker(editor.getSupportFragmentManager(), StickersEnum.TIME3) != null);
         Bitmap shown = preview.capture();
-        assertTrue(sky(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 4)));
-        assertFalse(sky(shown.getPixel(shown.getWidth() / 2, shown.getHeight() * 3 / 4)));
+        assertTrue(near(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 4), SKY));
+        assertTrue(near(shown.getPixel(shown.getWidth() / 2, shown.getHeight() * 3 / 4), GRASS));
         StickerView placed = sticker(editor.getSupportFragmentManager(), StickersEnum.TIME3);
         assertEquals(to, new PointF(placed.getX(), placed.getY()));
     }
