@@ -11,8 +11,12 @@ import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +32,7 @@ public final class Host {
      * opened for it, before the new app is created, and is pointed at the new app once it is.
      */
     public static void freshInstall(boolean created) throws ReflectiveOperationException {
+        RxJavaPlugins.reset();
         Field app = Utils.class.getDeclaredField("sApp");
         app.setAccessible(true);
         app.set(null, created ? RuntimeEnvironment.getApplication() : null);
@@ -56,6 +61,24 @@ public final class Host {
             if (Math.abs((color >> shift & 0xff) - (expected >> shift & 0xff)) > 24) return false;
         }
         return true;
+    }
+
+    /**
+     * Rx's delays (the editor's tab after 1 s, sticker page after 100 ms, capture after 500 ms) on a test clock that
+     * moves only while a test waits on it: this host can take over 1 s to lay a screen out, which a device does not.
+     */
+    public static TestScheduler rxClock() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        return clock;
+    }
+
+    /** As waitFor, moving the Rx clock on 50 ms at each look. */
+    public static void waitFor(TestScheduler clock, BooleanSupplier condition) {
+        waitFor(() -> {
+            clock.advanceTimeBy(50, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
     }
 
     /** Runs the main looper, waiting for background work (network, Rx), until the condition holds. */

@@ -623,14 +623,14 @@ public class PhotoEditFragment extends BaseFragment {
 
         /**
          * For 0 and 1, this switches page 0's category and reloads the sticker pager. It keeps the
-         * passed sticker when its category matches, otherwise it starts from WEATHER0 or TIME0
-         * with no point. Index 2 only notifies the listener.
+         * passed sticker and its point when its category matches, otherwise it starts from
+         * WEATHER0 or TIME0 with no point. Index 2 only notifies the listener.
          */
         public void setIndex(int index, PagerIndexListener listener) {
             if (index == 0) {
                 ((StickersFragment) fragmentList.get(0)).setCategory(StickersEnum.StickerCategory.WEATHER);
                 if (mStickersEnum.getCategory() == StickersEnum.StickerCategory.WEATHER) {
-                    initWeatherSticker(mStickersEnum, null);
+                    initWeatherSticker(mStickersEnum, mPoint);
                 } else {
                     initWeatherSticker(StickersEnum.WEATHER0, null);
                 }
@@ -639,7 +639,7 @@ public class PhotoEditFragment extends BaseFragment {
             } else if (index == 1) {
                 ((StickersFragment) fragmentList.get(0)).setCategory(StickersEnum.StickerCategory.TIME);
                 if (mStickersEnum.getCategory() == StickersEnum.StickerCategory.TIME) {
-                    initTimeSticker(mStickersEnum, null);
+                    initTimeSticker(mStickersEnum, mPoint);
                 } else {
                     initTimeSticker(StickersEnum.TIME0, null);
                 }

@@ -38,10 +38,8 @@ import com.melviza.weathercamera.stickers.StickersEnum;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
@@ -64,7 +62,7 @@ public class PhotoEditActivityTest {
     private static final int MARK = 0xFFE91E63; // ic_watermark
 
     private final Application mApp = RuntimeEnvironment.getApplication();
-    private final TestScheduler mTime = new TestScheduler();
+    private TestScheduler mTime;
     private ActivityController<PhotoEditActivity> mController;
     private PhotoEditActivity mActivity;
 
@@ -82,26 +80,19 @@ public class PhotoEditActivityTest {
         waitFor(() -> preview().capture() != null);
     }
 
-    /**
-     * The screen's Rx delays (tab after 1 s, sticker page after 100 ms, capture after 500 ms) run on a test clock
-     * that moves only while a test waits: this host can take over 1 s to lay the screen out, which a device does not.
-     */
+    /** The screen's Rx delays run on a test clock (Host.rxClock). */
     @Before
     public void setUp() {
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> mTime);
+        mTime = Host.rxClock();
     }
 
     @After
     public void close() {
         mController.pause().stop().destroy();
-        RxJavaPlugins.reset();
     }
 
     private void waitFor(BooleanSupplier condition) {
-        Host.waitFor(() -> {
-            mTime.advanceTimeBy(50, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
+        Host.waitFor(mTime, condition);
     }
 
     /** A pixel in the upper half (the sky) of the shown photo. */

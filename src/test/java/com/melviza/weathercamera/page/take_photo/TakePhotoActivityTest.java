@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.dotools.dtcommon.privacy.PraiseDialog;
 import com.melviza.component_base.router.Router;
@@ -42,7 +43,10 @@ import com.melviza.weathercamera.widget.stickers.StickerView;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -184,7 +188,7 @@ public class TakePhotoActivityTest {
         touch(dragged, MotionEvent.ACTION_DOWN, 100, 100);
         touch(dragged, MotionEvent.ACTION_MOVE, 130, 140);
         touch(dragged, MotionEvent.ACTION_UP, 130, 140);
-        assertEquals(to, new PointF(dragged.getX(), dragged.getY()));
+        assertEquals(to, at(dragged));
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.iv_ftp_shutter).performClick();
 
@@ -202,14 +206,27 @@ public class TakePhotoActivityTest {
         assertEquals(1, edit.getIntExtra("key_menu_index", -1));
         assertEquals(to, edit.getParcelableExtra("key_point"));
 
+        TestScheduler clock = Host.rxClock();
         PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, edit).setup().get();
+        FragmentManager fm = editor.getSupportFragmentManager();
         GPUImageView preview = editor.findViewById(R.id.iv_fpe_preview);
-        Host.waitFor(() -> preview.capture() != null && sticker(editor.getSupportFragmentManager(), StickersEnum.TIME3) != null);
+        Host.waitFor(clock, () -> preview.capture() != null && sticker(fm, StickersEnum.TIME3) != null);
         Bitmap shown = preview.capture();
         assertTrue(near(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 4), SKY));
         assertTrue(near(shown.getPixel(shown.getWidth() / 2, shown.getHeight() * 3 / 4), GRASS));
-        StickerView placed = sticker(editor.getSupportFragmentManager(), StickersEnum.TIME3);
-        assertEquals(to, new PointF(placed.getX(), placed.getY()));
+        assertEquals(to, at(sticker(fm, StickersEnum.TIME3)));
+        // a second after it opens the editor clicks its time tab, which reloads the stickers: this one stays put
+        TextView tab = editor.findViewById(R.id.tv_fpe_tt);
+        Host.waitFor(clock, () -> tab.getCurrentTextColor() == ColorUtils.getColor(R.color.template_selected)
+                && sticker(fm, StickersEnum.TIME3) != null);
+        assertEquals(to, at(sticker(fm, StickersEnum.TIME3)));
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(to, at(sticker(fm, StickersEnum.TIME3)));
+    }
+
+    private static PointF at(StickerView v) {
+        return new PointF(v.getX(), v.getY());
     }
 
     @Test
