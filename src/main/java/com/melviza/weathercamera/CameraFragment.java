@@ -69,7 +69,8 @@ import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -246,16 +247,19 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 					BitmapFactory.Options opts = new BitmapFactory.Options();
 					opts.inJustDecodeBounds = true;
 					// The first pass reads only the dimensions. It consumes the stream, so a
-					// second one is opened for the real decode.
-					BitmapFactory.decodeStream(cr.openInputStream(uri),
-							null, opts);
+					// second one is opened for the real decode. Each stream is closed after use.
+					try (InputStream in = cr.openInputStream(uri)) {
+						BitmapFactory.decodeStream(in, null, opts);
+					}
 					// Sampled toward half the screen width; cropToSquare later scales to 640
 					// anyway.
 					opts.inSampleSize = BitmapUtils.calculateInSampleSize(opts,
 							AppConfig.screenWidth / 2, AppConfig.screenWidth / 2);
 					opts.inJustDecodeBounds = false;
-					photoBitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
-				} catch (FileNotFoundException e) {
+					try (InputStream in = cr.openInputStream(uri)) {
+						photoBitmap = BitmapFactory.decodeStream(in, null, opts);
+					}
+				} catch (IOException e) {
 					Log.e("Exception", e.getMessage(), e);
 				}
 				// Below API 11 the work goes through handler message 3 instead of the direct path.
@@ -793,12 +797,14 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 	}
 
 	/**
-	 * With no camera it returns before clearing cameraOpened.
+	 * Clears cameraOpened even with no camera, so that a failed open is tried again on resume.
 	 */
 	final void releaseCamera() {
 		try {
-			if (camera == null)
+			if (camera == null) {
+				cameraOpened = false;
 				return;
+			}
 			camera.stopPreview();
 			camera.release();
 			camera = null;
@@ -959,6 +965,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 		try {
 			if (!weixinApiSupported) {
 				getActivity().runOnUiThread(new WeixinUnsupportedRunnable(this));
+				return;
 			}
 			WXImageObject imgObj = new WXImageObject(screenshotBitmap);
 			imgObj.imagePath = savedPhotoPath;
@@ -999,6 +1006,9 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 				AppConfig.screenWidth, AppConfig.screenHeight);
 		bitmapOptions.inJustDecodeBounds = false;
 		photoBitmap = BitmapFactory.decodeFile(photoFilePath, bitmapOptions);
+		// A missing or undecodable file leaves no photo to turn or cut.
+		if (photoBitmap == null)
+			return;
 
 		String sizeTxt = "mphotoBmp 等比压缩后  size:" + photoBitmap.getWidth() + "   "+ photoBitmap.getHeight();
 

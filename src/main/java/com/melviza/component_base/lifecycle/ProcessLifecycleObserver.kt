@@ -52,9 +52,8 @@ class ProcessLifecycleObserver(val application: BaseApp) : DefaultLifecycleObser
             }
             limitTime=SMHolder.getInstance().hot.getHotIntervalTime(application,"full_video")
             val nowTime = System.currentTimeMillis()
-            // Only the seconds within the last minute count, not the whole gap: 125000 ms away
-            // gives 125000 % 60000 / 1000 = 5.
-            val i = (nowTime-lastTime)%60000/1000
+            // The whole gap in seconds: 125000 ms away gives 125.
+            val i = (nowTime-lastTime)/1000
             // Stops when the gap is no more than the interval, or when the interval is zero or
             // negative.
             if (i<=limitTime||limitTime<=0){//时间间隔不符合

@@ -27,7 +27,7 @@ public class AgreeAgainDialog extends BaseDialogFragment {
 
     /**
      * The listener is held only in a field, not in the fragment arguments. If the system recreates
-     * the dialog, it is null, and the null checks below make both buttons do nothing.
+     * the dialog, it is null, and both buttons then only close the dialog.
      */
     public static AgreeAgainDialog newInstance(ButtonClickListener listener) {
         AgreeAgainDialog dialog = new AgreeAgainDialog();
@@ -62,11 +62,15 @@ public class AgreeAgainDialog extends BaseDialogFragment {
         ClickUtils.applySingleDebouncing(mBtnRefuse, v -> {
             if (mBtnListener != null) {
                 mBtnListener.onClickNegative(this);
+            } else {
+                dismiss();
             }
         });
         ClickUtils.applySingleDebouncing(mBtnAgree, v -> {
             if (mBtnListener != null) {
                 mBtnListener.onClickPositive(this);
+            } else {
+                dismiss();
             }
         });
     }

@@ -19,8 +19,19 @@ public class ShadowJpegCamera extends ShadowCamera {
     public static final int SKY = 0xFF5AA0E6;
     public static final int GRASS = 0xFF3CAA46;
 
+    /** Another app holds the camera: opening it fails, as on a device, until that app lets it go. */
+    public static boolean sHeldElsewhere;
+
     @RealObject
     private Camera mCamera;
+
+    @Implementation
+    protected static Camera open(int cameraId) {
+        if (sHeldElsewhere) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+        return ShadowCamera.open(cameraId);
+    }
 
     @Implementation
     protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,

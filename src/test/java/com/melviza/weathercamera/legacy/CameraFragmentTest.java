@@ -194,6 +194,28 @@ public class CameraFragmentTest {
     }
 
     @Test
+    public void cameraHeldElsewhereAtStartIsOpenedOnResume() {
+        ShadowJpegCamera.sHeldElsewhere = true;
+        try {
+            host();
+        } finally {
+            ShadowJpegCamera.sHeldElsewhere = false;
+        }
+        assertFalse(previewing());
+        mController.pause().resume();
+        assertTrue(previewing());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadStillOpensTheSharePage() {
+        host();
+        ReflectionHelpers.setField(mFragment, "photoFilePath", new File(mApp.getCacheDir(), "none.jpg").getPath());
+        mFragment.onActivityResult(2, Activity.RESULT_OK, null);
+        Host.waitFor(() -> mFragment.photoTaken);
+        assertEquals(1, this.<ViewPager>view(R.id.bottom_viewpager).getCurrentItem());
+    }
+
+    @Test
     public void galleryPhotoIsCroppedTo640() {
         host();
         view(R.id.album_btn).performClick();

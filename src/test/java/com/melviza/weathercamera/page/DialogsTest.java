@@ -2,6 +2,7 @@ package com.melviza.weathercamera.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.melviza.weathercamera.widget.dialog.LoadingDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -26,8 +28,8 @@ public class DialogsTest {
 
     @Test
     public void agreeAgainButtonsReachListenerAndLoadingShows() {
-        FragmentManager fm = Robolectric.buildActivity(SettingActivity.class).setup().get()
-                .getSupportFragmentManager();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        FragmentManager fm = controller.get().getSupportFragmentManager();
         StringBuilder calls = new StringBuilder();
         AgreeAgainDialog again = AgreeAgainDialog.newInstance(new AgreeAgainDialog.ButtonClickListener() {
             @Override
@@ -49,6 +51,15 @@ public class DialogsTest {
         again.requireView().findViewById(R.id.btn_dw_agree).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         again.requireView().findViewById(R.id.btn_dw_refuse).performClick();
+        assertEquals("+-", calls.toString());
+
+        // Recreated by the system, the dialog has lost its listener: a button then closes it.
+        controller.recreate();
+        fm = controller.get().getSupportFragmentManager();
+        AgreeAgainDialog restored = (AgreeAgainDialog) fm.findFragmentByTag("again");
+        restored.requireView().findViewById(R.id.btn_dw_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fm.findFragmentByTag("again"));
         assertEquals("+-", calls.toString());
 
         LoadingDialog loading = LoadingDialog.newInstance();

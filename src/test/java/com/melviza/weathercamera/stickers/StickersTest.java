@@ -98,6 +98,21 @@ public class StickersTest {
         t0.setData(vo);
         assertTrue(texts(w6), texts(w6).startsWith("-3°|杭州市|"));
         assertTrue(texts(t0), texts(t0).startsWith("|"));
+
+        // No location, or no city at all: the city line keeps what it showed, the rest updates.
+        StickerView w2 = StickerFactory.getInstance().create(mContext, StickersEnum.WEATHER2);
+        StickerView w8 = StickerFactory.getInstance().create(mContext, StickersEnum.WEATHER8);
+        w2.setData(weather("杭州市", true));
+        w8.setData(weather("杭州市", true));
+        vo = weather("上海市", true);
+        vo.setLocationBO(null);
+        w2.setData(vo);
+        assertTrue(texts(w2), texts(w2).contains("杭州市,晴,23°"));
+        vo = weather("上海市", true);
+        vo.setCity(null);
+        vo.setTemperature(-3.8);
+        w8.setData(vo);
+        assertTrue(texts(w8), texts(w8).contains("-3°|") && texts(w8).contains("杭州市 晴|"));
     }
 
     @Test

@@ -10,7 +10,6 @@ import androidx.core.app.JobIntentService;
 import com.melviza.component_base.service.fetch_ad_service.bo.FetchADBO;
 import com.melviza.component_base.sp.SPManager;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -39,7 +38,8 @@ public class FetchADJobService extends JobIntentService {
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
         Log.d(TAG, "onHandleWork: ");
-        // The request is asynchronous. onHandleWork returns before any response or error arrives.
+        // The request blocks this work thread, so onHandleWork returns only after the response or
+        // error has been handled, and the job then counts as finished.
         requestApi();
     }
 
@@ -50,12 +50,12 @@ public class FetchADJobService extends JobIntentService {
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build();
 
-        // The network call runs on the io scheduler. Results are delivered on the main thread,
-        // where the preference write and stopSelf happen.
+        // The network call runs on the io scheduler. Results are delivered on this work thread,
+        // where the preference write happens; JobIntentService stops the service once the queue
+        // is empty.
         retrofit.create(FetchADConfigService.class).getADConfig()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<FetchADBO>() {
+                .blockingSubscribe(new Observer<FetchADBO>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                     }
@@ -63,10 +63,11 @@ public class FetchADJobService extends JobIntentService {
                     @Override
                     public void onNext(@NonNull FetchADBO fetchADBO) {
                         Log.d(TAG, "onNext: " + fetchADBO);
-                        // Stores data.screenRecording from the response as the fetch time. The
-                        // later stopSelf runs only if this line does not throw.
-                        SPManager.INSTANCE.setFetchADTime(fetchADBO.getData().getScreenRecording());
-                        stopSelf();
+                        // Stores data.screenRecording from the response as the fetch time. An
+                        // answer without data (an error status) leaves the stored time as it is.
+                        if (fetchADBO.getData() != null) {
+                            SPManager.INSTANCE.setFetchADTime(fetchADBO.getData().getScreenRecording());
+                        }
                     }
 
                     @Override
@@ -74,7 +75,6 @@ public class FetchADJobService extends JobIntentService {
                         Log.d(TAG, "onError: " + e.getLocalizedMessage());
                         // Errors are only logged, and the stored fetch time keeps its previous
                         // value.
-                        stopSelf();
                     }
 
                     @Override

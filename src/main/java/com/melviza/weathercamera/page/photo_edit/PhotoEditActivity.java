@@ -28,9 +28,11 @@ public class PhotoEditActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // initViews reads the routed fields, so the Autowired injection must already have filled
-        // them before this call.
+        // them before this call. A recreated editor gets its fragment back from the saved state.
         super.onCreate(savedInstanceState);
-        initViews();
+        if (savedInstanceState == null) {
+            initViews();
+        }
         initData();
     }
 

@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -92,6 +93,7 @@ public class PhotoEditFragment extends BaseFragment {
     private PointF mPoint;
     private StickersEnum mStickersEnum;
     private int mMenuIndex;
+    private LiveData<List<StickersEnum>> mStickersData;
 
     /**
      * Factory for the edit screen. The sticker arrives as a JSON string that initData parses back
@@ -341,7 +343,10 @@ public class PhotoEditFragment extends BaseFragment {
 
     private void initWeatherSticker(StickersEnum stickersEnum, PointF point) {
         Log.d(TAG, "initWeatherSticker: 上页传递贴纸: " + stickersEnum);
-        mViewModel.getWeatherStickers().observe(this, new androidx.lifecycle.Observer<List<StickersEnum>>() {
+        // Only the newest tab's observer stays, so an older one cannot rebuild the pager.
+        if (mStickersData != null) mStickersData.removeObservers(this);
+        mStickersData = mViewModel.getWeatherStickers();
+        mStickersData.observe(this, new androidx.lifecycle.Observer<List<StickersEnum>>() {
             @Override
             public void onChanged(List<StickersEnum> stickersEnums) {
                 Log.d(TAG, "onChanged: " + stickersEnums);
@@ -398,7 +403,9 @@ public class PhotoEditFragment extends BaseFragment {
      * pager is not hidden first.
      */
     private void initTimeSticker(StickersEnum stickersEnum, PointF point) {
-        mViewModel.getTimeStickers().observe(this, new androidx.lifecycle.Observer<List<StickersEnum>>() {
+        if (mStickersData != null) mStickersData.removeObservers(this);
+        mStickersData = mViewModel.getTimeStickers();
+        mStickersData.observe(this, new androidx.lifecycle.Observer<List<StickersEnum>>() {
             @Override
             public void onChanged(List<StickersEnum> stickersEnums) {
                 Log.d(TAG, "onChanged: " + stickersEnums);
@@ -531,7 +538,7 @@ public class PhotoEditFragment extends BaseFragment {
                             //处理bitmap
                             Bitmap originBitmap = ImageUtils.view2Bitmap(mFlContainer);
                             if (waterEnable) {
-                                Bitmap waterMark = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_watermark);
+                                Bitmap waterMark = BitmapFactory.decodeResource(BaseApp.Companion.getContext().getResources(), R.mipmap.ic_watermark);
                                 // Places the watermark 50 px from the top and right edges at full
                                 // opacity. For example, a 1080 px wide bitmap with a 200 px mark
                                 // gives x = 1080 - 50 - 200 = 830.
@@ -545,6 +552,11 @@ public class PhotoEditFragment extends BaseFragment {
                                 public void onScanCompleted(String path, Uri uri) {
                                     ToastUtils.showShort("保存成功!");
                                     Log.d(TAG, "onScanCompleted: path: " + path + " uri: " + uri);
+                                    // The photo is saved either way; a screen already left has no
+                                    // preview to restore and nothing to share from.
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     switchPreview(true);
                                     if (share) {
                                         File file = UriUtils.uri2File(uri);
@@ -602,9 +614,11 @@ public class PhotoEditFragment extends BaseFragment {
      */
     private class VPAdapter extends FragmentStateAdapter {
         private List<Fragment> fragmentList = new ArrayList<>();
+        private final FragmentActivity mActivity;
 
         public VPAdapter(FragmentActivity fragmentActivity, String photoPath) {
             super(fragmentActivity);
+            mActivity = fragmentActivity;
             fragmentList.add(StickersFragment.newInstance(StickersEnum.WEATHER0));
             fragmentList.add(FiltersFragment.newInstance(photoPath));
 
@@ -622,13 +636,26 @@ public class PhotoEditFragment extends BaseFragment {
         }
 
         /**
+         * Page 0 as the pager shows it: after a recreation the pager shows the sticker page it
+         * restored, not the one created here.
+         */
+        private StickersFragment stickersFragment() {
+            for (Fragment f : mActivity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof StickersFragment) {
+                    return (StickersFragment) f;
+                }
+            }
+            return (StickersFragment) fragmentList.get(0);
+        }
+
+        /**
          * For 0 and 1, this switches page 0's category and reloads the sticker pager. It keeps the
          * passed sticker and its point when its category matches, otherwise it starts from
          * WEATHER0 or TIME0 with no point. Index 2 only notifies the listener.
          */
         public void setIndex(int index, PagerIndexListener listener) {
             if (index == 0) {
-                ((StickersFragment) fragmentList.get(0)).setCategory(StickersEnum.StickerCategory.WEATHER);
+                stickersFragment().setCategory(StickersEnum.StickerCategory.WEATHER);
                 if (mStickersEnum.getCategory() == StickersEnum.StickerCategory.WEATHER) {
                     initWeatherSticker(mStickersEnum, mPoint);
                 } else {
@@ -637,7 +664,7 @@ public class PhotoEditFragment extends BaseFragment {
                 listener.onSelect(0);
 
             } else if (index == 1) {
-                ((StickersFragment) fragmentList.get(0)).setCategory(StickersEnum.StickerCategory.TIME);
+                stickersFragment().setCategory(StickersEnum.StickerCategory.TIME);
                 if (mStickersEnum.getCategory() == StickersEnum.StickerCategory.TIME) {
                     initTimeSticker(mStickersEnum, mPoint);
                 } else {

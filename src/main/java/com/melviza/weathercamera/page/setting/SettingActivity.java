@@ -1,5 +1,6 @@
 package com.melviza.weathercamera.page.setting;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +19,9 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.IntentUtils;
 import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dotools.dtcommon.privacy.ICPActivity;
 import com.dotools.dtcommon.utils.Utils;
 import com.melviza.component_base.base.BaseActivity;
@@ -93,6 +96,8 @@ public class SettingActivity extends BaseActivity {
     private void initClicks() {
         mIvBack.setOnClickListener(v -> finish());
         mSivPraise.setOnClickListener(v -> navToMarketRate(this));
+        mSivShare.setOnClickListener(v -> startActivity(IntentUtils.getShareTextIntent(
+                AppUtils.getAppName() + " https://app-site.example/weather-camera")));
         mSivAbout.setOnClickListener(v -> Router.navToWeb(this, "\u5173\u4e8e\u6211\u4eec", "https://app-site.example/weather-camera"));
         mSivFeedback.setOnClickListener(v -> Utils.INSTANCE.sendEmail(this, "feedback@support.example", "\u5efa\u8bae\u53cd\u9988"));
         mTvIcp.setOnClickListener(v -> startActivity(new Intent(this, ICPActivity.class)));
@@ -174,7 +179,7 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * The method is static and takes any Context. FLAG_ACTIVITY_NEW_TASK lets a non-Activity
-     * context start the store page.
+     * context start the store page. Without a store to open it, a toast says so.
      */
     public static void navToMarketRate(Context context) {
         Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
@@ -185,7 +190,11 @@ public class SettingActivity extends BaseActivity {
             marketIntent.setPackage("com.xiaomi.market");
         }
         marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(marketIntent);
+        try {
+            context.startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtils.showShort("\u672a\u5b89\u88c5\u5e94\u7528\u5e02\u573a");
+        }
     }
 
     private void umOpen() {

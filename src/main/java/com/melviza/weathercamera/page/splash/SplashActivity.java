@@ -60,8 +60,8 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
                 UMPostUtils.INSTANCE.onEvent(this, "splash_activity_create");
             }
         }
-        // creat() calls initRunnable first, so runnable is non-null by the time showsp posts it.
-        creat();
+        // creat() starts the splash ad only once the agreement is given, and calls initRunnable
+        // first, so runnable is non-null by the time showsp posts it.
         boolean agreement = SPManager.INSTANCE.getAgreement();
         if (!agreement) {
             AgreementDialog agreementDialog = new AgreementDialog(this,getString(R.string.agreement_notice1));
@@ -73,6 +73,7 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
                     UMPostUtils.INSTANCE.submitPolicyGrant(getApplication(), true);
                     SPManager.INSTANCE.setAgreement(true);
                     BaseUtils.initThirdSdk(SplashActivity.this);
+                    creat();
                     showsp();
                 }
 
@@ -84,6 +85,7 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
             });
             agreementDialog.show();
         }else {
+            creat();
             showsp();
         }
 
@@ -233,6 +235,8 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A timer still posted would open the photo screen a second time from this finished one.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

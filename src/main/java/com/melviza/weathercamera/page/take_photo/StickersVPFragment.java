@@ -122,7 +122,7 @@ public class StickersVPFragment extends BaseFragment {
                 layoutParams.topMargin = SizeUtils.dp2px(20);
             } else if (stickersEnum.getPosition() == StickersEnum.StickerPosition.RIGHT_BOTTOM) {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-                layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, RelativeLayout.TRUE);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 layoutParams.bottomMargin = SizeUtils.dp2px(20);
             } else if (stickersEnum.getPosition() == StickersEnum.StickerPosition.BOTTOM_HORIZONTAL) {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

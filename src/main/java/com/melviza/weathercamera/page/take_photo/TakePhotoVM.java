@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -44,6 +45,15 @@ public class TakePhotoVM extends BaseViewModel {
     private MutableLiveData<PointF> mPointData = new MutableLiveData<>();
 
     private TakePhotoRepository mRepository = new TakePhotoRepository();
+    /**
+     * Weather requests still in flight; a cleared ViewModel disposes them.
+     */
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
+    @Override
+    protected void onCleared() {
+        mDisposables.clear();
+    }
 
     /**
      * Reloads from the repository on every call and uses setValue, so call this on the main
@@ -98,7 +108,7 @@ public class TakePhotoVM extends BaseViewModel {
                 .subscribe(new Observer<WeatherVO>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -163,7 +173,7 @@ public class TakePhotoVM extends BaseViewModel {
                 .subscribe(new Observer<WeatherVO>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override

@@ -116,8 +116,8 @@ public class ClockInView extends View {
 
         String txt = TimeUtils.millis2String(mTS, "HH:mm");
         Rect rect = new Rect();
-        mTextPaint.getTextBounds(txt, 0, txt.length(), rect);
         mTextPaint.setTypeface(mTimeTypeface);
+        mTextPaint.getTextBounds(txt, 0, txt.length(), rect);
 
         // Half of top+bottom of the text bounds is the glyphs' vertical middle relative to the
         // baseline. Subtracting it from half the box height centres the text vertically. For

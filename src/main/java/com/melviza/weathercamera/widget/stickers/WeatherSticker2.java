@@ -50,8 +50,8 @@ public class WeatherSticker2 extends StickerView {
 
     @Override
     public void setData(WeatherVO weatherVO) {
-        // weatherVO and its city object must be non-null. When city data exists, the temperature
-        // must be non-null too.
+        // weatherVO and its city object must be non-null. When city data and a location exist, the
+        // temperature must be non-null too.
         CityBO cityBO = weatherVO.getCity();
         Double temperature = weatherVO.getTemperature();
 
@@ -61,7 +61,7 @@ public class WeatherSticker2 extends StickerView {
 
         // Name, weather text and truncated temperature are joined with commas. A temperature of
         // 23.7 ends the line with ",23°".
-        if (ObjectUtils.isNotEmpty(cityBO.getData())) {
+        if (ObjectUtils.isNotEmpty(cityBO.getData()) && ObjectUtils.isNotEmpty(weatherVO.getLocationBO())) {
             String cityName = weatherVO.getLocationBO().getCity() + "," + weatherVO.getWeatherText() + "," +
                     temperature.intValue() + "°";
             mTvCity.setText(cityName);

@@ -70,9 +70,9 @@ public class WeatherSticker8 extends StickerView {
             // truncated, so 25.8 shows "25°".
             mTvTempLH.setText(textMax+"° / "+textMin+"°");
         }
-        // vo.getCity() must be non-null here. The name shown comes from the location object and is
-        // gated on the city's data.
-        if (ObjectUtils.isNotEmpty(vo.getCity().getData()) && ObjectUtils.isNotEmpty(vo.getWeatherText())) {
+        // The name shown comes from the location object and is gated on the city and its data.
+        if (ObjectUtils.isNotEmpty(vo.getCity()) && ObjectUtils.isNotEmpty(vo.getCity().getData())
+                && ObjectUtils.isNotEmpty(vo.getWeatherText())) {
             String city = vo.getLocationBO().getCity();
             mTvCityWeather.setText(city+" "+ vo.getWeatherText());
         }

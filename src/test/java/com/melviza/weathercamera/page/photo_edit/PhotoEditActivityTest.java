@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.melviza.weathercamera.host.Host.near;
 import static com.melviza.weathercamera.host.ShadowJpegCamera.SKY;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +16,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -32,6 +35,7 @@ import com.melviza.weathercamera.host.Host;
 import com.melviza.weathercamera.host.HostRunner;
 import com.melviza.weathercamera.host.ShadowJpegCamera;
 import com.melviza.weathercamera.page.photo_edit.filter_choose.vo.FilterVO;
+import com.melviza.weathercamera.page.photo_edit.sticker_choose.StickersFragment;
 import com.melviza.weathercamera.page.setting.SettingActivity;
 import com.melviza.weathercamera.page.take_photo.adapter.StickerRvAdapter.StickerVO;
 import com.melviza.weathercamera.stickers.StickersEnum;
@@ -88,7 +92,7 @@ public class PhotoEditActivityTest {
 
     @After
     public void close() {
-        mController.pause().stop().destroy();
+        if (mController != null && !mActivity.isDestroyed()) mController.pause().stop().destroy();
     }
 
     private void waitFor(BooleanSupplier condition) {
@@ -232,6 +236,45 @@ public class PhotoEditActivityTest {
         int x = jpeg.getWidth() - 50 - mark.getWidth() / 2, y = 50 + mark.getHeight() / 2;
         assertTrue(near(jpeg.getPixel(x, y), MARK));
         assertFalse(near(jpeg.getPixel(x, y + mark.getHeight()), MARK));
+    }
+
+    @Test
+    public void saveThenLeaveStillWritesTheJpeg() {
+        SPManager.INSTANCE.setWaterMarkEnable(true);
+        open(StickersEnum.TIME0, 1);
+        view(R.id.iv_fpe_save).performClick();
+        mController.pause().stop().destroy();
+        waitFor(() -> saved() != null
+                && ShadowMediaScannerConnection.getSavedPaths().contains(saved().getAbsolutePath()));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(jpeg(saved()).getWidth() > 0);
+    }
+
+    @Test
+    public void recreatedEditorIsOneEditorOnItsSticker() {
+        open(StickersEnum.TIME2, 1);
+        mController.recreate();
+        mActivity = mController.get();
+        int editors = 0;
+        for (Fragment f : mActivity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PhotoEditFragment) editors++;
+        }
+        assertEquals(1, editors);
+        waitFor(() -> tabSelected(R.id.tv_fpe_tt) && pager().getCurrentItem() == 2 && stickers().size() == 5);
+    }
+
+    @Test
+    public void timeStickerListHoldsOnlyTimeStickers() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, StickersFragment.newInstance(StickersEnum.TIME0)).commitNow();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView rv = host.findViewById(R.id.rv_fs);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        assertEquals(5, shown.size());
+        for (Object vo : shown) {
+            assertEquals(StickersEnum.StickerCategory.TIME, ((StickerVO) vo).stickersEnum.getCategory());
+        }
     }
 
     @Test

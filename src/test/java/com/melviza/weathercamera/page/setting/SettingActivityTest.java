@@ -2,6 +2,7 @@ package com.melviza.weathercamera.page.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.melviza.weathercamera.page.web.WebActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(HostRunner.class)
 public class SettingActivityTest {
@@ -80,6 +82,13 @@ public class SettingActivityTest {
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.melviza.weathercamera", market.getDataString());
 
+        a.findViewById(R.id.siv_as_share).performClick();
+        Intent share = next(a);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent text = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, text.getAction());
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).endsWith(" https://app-site.example/weather-camera"));
+
         a.findViewById(R.id.siv_as_about).performClick();
         assertWeb(next(a), "\u5173\u4e8e\u6211\u4eec", "https://app-site.example/weather-camera");
 
@@ -101,5 +110,16 @@ public class SettingActivityTest {
 
         a.findViewById(R.id.iv_as_back).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void ratingWithoutAStoreSaysSo() {
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(a.getApplication()).checkActivities(true);
+        a.findViewById(R.id.siv_as_praise).performClick();
+        assertNull(next(a));
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("\u672a\u5b89\u88c5\u5e94\u7528\u5e02\u573a", toast.getText().toString());
+        assertFalse(a.isFinishing());
     }
 }

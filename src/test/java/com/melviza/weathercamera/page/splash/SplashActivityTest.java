@@ -21,6 +21,7 @@ import com.melviza.weathercamera.page.take_photo.TakePhotoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -33,13 +34,23 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** A first run: nothing stored, the agreement dialog shows; the given button is pressed. */
+    /** How often the splash ad was asked for. */
+    private static int splashAds() {
+        return ShadowLog.getLogsForTag("SMHolder").size();
+    }
+
+    /**
+     * A first run: nothing stored, the agreement dialog shows and no splash ad is asked for before it is answered;
+     * the given button is pressed.
+     */
     private static SplashActivity firstRun(int button) {
         SPUtils.getInstance(SPManager.Constants.SP_FIRST_USE).clear();
+        int ads = splashAds();
         SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertEquals(a.getString(R.string.agreement_notice1), shadowOf(d).getMessage().toString());
+        assertEquals(ads, splashAds());
         d.getButton(button).performClick();
         idle(0);
         return a;
@@ -55,9 +66,11 @@ public class SplashActivityTest {
     @Test
     public void acceptStoresAgreementStartsSdksThenOpensCamera() {
         int sdkInits = ShadowLog.getLogsForTag("devlog").size();
+        int ads = splashAds();
         SplashActivity a = firstRun(DialogInterface.BUTTON_POSITIVE);
         assertTrue(SPManager.INSTANCE.getAgreement());
         assertTrue(ShadowLog.getLogsForTag("devlog").size() > sdkInits);
+        assertEquals(ads + 1, splashAds());
         idle(1000);
         assertNull(shadowOf(a).getNextStartedActivity());
         idle(1000);
@@ -84,5 +97,15 @@ public class SplashActivityTest {
         assertFalse(a.isFinishing());
         idle(2000);
         assertOpensCamera(a);
+    }
+
+    @Test
+    public void aSplashDestroyedBeforeItsTimerOpensNothing() {
+        SPManager.INSTANCE.setAgreement(true);
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(500);
+        c.pause().stop().destroy();
+        idle(3000);
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 }

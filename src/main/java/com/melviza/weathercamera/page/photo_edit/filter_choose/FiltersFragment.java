@@ -147,8 +147,9 @@ public class FiltersFragment extends BaseFragment{
             }
         };
 
-        // raw type so the Drawable request can be delivered to a BitmapDrawable target
-        ((RequestBuilder) Glide.with(BaseApp.Companion.getContext())
+        // raw type so the Drawable request can be delivered to a BitmapDrawable target. Tied to this
+        // fragment, so the request is cleared when the fragment is destroyed.
+        ((RequestBuilder) Glide.with(this)
                 .load(filePath)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) //缓存效果为自动
                 .override(SizeUtils.dp2px(48f), SizeUtils.dp2px(64f)))

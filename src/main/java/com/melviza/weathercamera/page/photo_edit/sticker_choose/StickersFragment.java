@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,6 +45,8 @@ public class StickersFragment extends BaseFragment {
     private StickersEnum mSticker;
 
     private LinearLayoutManager mLayoutManager;
+    private LiveData<List<StickersEnum>> mCategoryData;
+    private Observer<List<StickersEnum>> mCategoryObserver;
 
     /**
      * Enum constants are Serializable, so the sticker goes straight into the bundle, and initData
@@ -138,6 +141,9 @@ public class StickersFragment extends BaseFragment {
             @Override
             public void onChanged(List<StickersEnum> stickersEnums) {
                 Log.d(TAG, "onChanged: " + stickersEnums);
+                // Only the fragment's own category fills the list here, so the other list cannot
+                // replace it when it is republished.
+                if (mSticker.getCategory() != StickersEnum.StickerCategory.TIME) return;
                 List<StickerVO> stickerVOS = new ArrayList<>();
                 for (StickersEnum s : stickersEnums) {
                     StickerVO stickerVO = new StickerVO();
@@ -163,6 +169,7 @@ public class StickersFragment extends BaseFragment {
             @Override
             public void onChanged(@Nullable List<StickersEnum> stickersEnums) {
                 Log.d(TAG, "onChanged: " + stickersEnums);
+                if (mSticker.getCategory() != StickersEnum.StickerCategory.WEATHER) return;
                 List<StickerVO> stickerVOS = new ArrayList<>();
                 for (StickersEnum s : stickersEnums) {
                     StickerVO stickerVO = new StickerVO();
@@ -187,10 +194,13 @@ public class StickersFragment extends BaseFragment {
     }
 
     /**
-     * Rebuilds the list with nothing selected and replaces the adapter data wholesale.
+     * Rebuilds the list with nothing selected and replaces the adapter data wholesale. The
+     * observer replaces the one the last call added, so repeated calls keep a single one.
      */
     private void initTimeStickers() {
-        mViewModel.getTimeStickers().observe(StickersFragment.this, new Observer<List<StickersEnum>>() {
+        if (mCategoryData != null) mCategoryData.removeObserver(mCategoryObserver);
+        mCategoryData = mViewModel.getTimeStickers();
+        mCategoryData.observe(StickersFragment.this, mCategoryObserver = new Observer<List<StickersEnum>>() {
             @Override
             public void onChanged(List<StickersEnum> stickersEnums) {
                 List<StickerVO> stickerVOS = new ArrayList<>();
@@ -212,7 +222,9 @@ public class StickersFragment extends BaseFragment {
         if (mViewModel == null || mViewModel.getWeatherStickers() == null) {
             return;
         }
-        mViewModel.getWeatherStickers().observe(StickersFragment.this, new Observer<List<StickersEnum>>() {
+        if (mCategoryData != null) mCategoryData.removeObserver(mCategoryObserver);
+        mCategoryData = mViewModel.getWeatherStickers();
+        mCategoryData.observe(StickersFragment.this, mCategoryObserver = new Observer<List<StickersEnum>>() {
             @Override
             public void onChanged(@Nullable List<StickersEnum> stickersEnums) {
                 List<StickerVO> stickerVOS = new ArrayList<>();
@@ -277,8 +289,9 @@ public class StickersFragment extends BaseFragment {
             }
         }
         mAdapter.notifyDataSetChanged();
-        // Scrolls the chosen item to the start edge before stack-from-end is switched on.
-        mLayoutManager.scrollToPositionWithOffset(position, 0);
+        // Scrolls the chosen item, behind the header, to the start edge before stack-from-end is
+        // switched on.
+        mLayoutManager.scrollToPositionWithOffset(position + mAdapter.getHeaderLayoutCount(), 0);
         mLayoutManager.setStackFromEnd(true);
 
     }
