@@ -13,7 +13,7 @@ import com.melviza.weathercamera.widget.TemperatureView;
  * from the class name.
  */
 public class WeatherSticker3 extends StickerView {
-    private static final String TAG = "WeatherSticker3_b02";
+    private static final String TAG = "WeatherSticker3";
     private static final int THUMB = R.drawable.tmb_ws_3;
 
     private TemperatureView mTemperatureView;

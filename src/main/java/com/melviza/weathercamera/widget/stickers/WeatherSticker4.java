@@ -15,7 +15,7 @@ import com.melviza.weathercamera.R;
  * Sticker with city, temperature, weather text and a dotted date.
  */
 public class WeatherSticker4 extends StickerView {
-    private static final String TAG = "WeatherSticker4_b03";
+    private static final String TAG = "WeatherSticker4";
     private static final int THUMB = R.drawable.tmb_ws_4;
 
     private TextView mTvDate, mTvCity, mTvWeather, mTvTemperature;

@@ -15,7 +15,7 @@ import com.melviza.weathercamera.R;
  * Sticker with temperature, a "city,weather" line and a month-day date.
  */
 public class WeatherSticker5 extends StickerView {
-    private static final String TAG = "WeatherSticker5_b04";
+    private static final String TAG = "WeatherSticker5";
     private static final int THUMB = R.drawable.tmb_ws_5;
 
     private TextView mTvTemperature, mTvDate, mTvCityWeather;

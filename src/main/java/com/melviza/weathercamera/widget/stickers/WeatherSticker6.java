@@ -20,7 +20,7 @@ import com.melviza.weathercamera.weathers.WeatherHelper;
  * 温度 & 位置 & 日期
  */
 public class WeatherSticker6 extends StickerView {
-    private static final String TAG = "WeatherSticker6_b05";
+    private static final String TAG = "WeatherSticker6";
     private static final int THUMB = R.drawable.tmb_ws_6;
 
     private ImageView mIvIcon;

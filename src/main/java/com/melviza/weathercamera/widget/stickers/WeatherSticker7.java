@@ -18,7 +18,7 @@ import com.melviza.weathercamera.weathers.WeatherHelper;
  * 图标 & 天气描述 & 温度 & 最大 & 最小温度
  */
 public class WeatherSticker7 extends StickerView {
-    private static final String TAG = "WeatherSticker7_b06";
+    private static final String TAG = "WeatherSticker7";
     private static final int THUMB = R.drawable.tmb_ws_7;
 
     private ImageView mIvIcon;

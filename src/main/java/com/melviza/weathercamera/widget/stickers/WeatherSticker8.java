@@ -15,7 +15,7 @@ import com.melviza.weathercamera.R;
  * 【WeatherSticker8】温度 & 天气 & 最高&最低温度 & 位置 & 日期
  */
 public class WeatherSticker8 extends StickerView {
-    private static final String TAG = "WeatherSticker8_b07";
+    private static final String TAG = "WeatherSticker8";
 
     private TextView mTvCityWeather;
     private TextView mTvTempLH;

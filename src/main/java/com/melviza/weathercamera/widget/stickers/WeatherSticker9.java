@@ -14,7 +14,7 @@ import com.melviza.weathercamera.R;
  * 【WeatherSticker9】温度 & 天气 & 地点 & 时间
  */
 public class WeatherSticker9 extends StickerView {
-    private static final String TAG = "WeatherSticker9_b08";
+    private static final String TAG = "WeatherSticker9";
 
     private TextView mTvTime;
     private TextView mTvWeather;

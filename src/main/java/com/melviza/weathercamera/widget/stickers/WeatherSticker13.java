@@ -9,22 +9,22 @@ import com.melviza.component_base.orm.vo.WeatherVO;
  * No layout is inflated here and no views are kept. Constructors delegate to StickerView, and
  * setData leaves everything as it was.
  */
-public class WeatherSticker13_b12 extends StickerView {
-    private static final String TAG = "WeatherSticker13_b12";
+public class WeatherSticker13 extends StickerView {
+    private static final String TAG = "WeatherSticker13";
 
-    public WeatherSticker13_b12(Context context) {
+    public WeatherSticker13(Context context) {
         super(context);
     }
 
-    public WeatherSticker13_b12(Context context, AttributeSet attrs) {
+    public WeatherSticker13(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public WeatherSticker13_b12(Context context, AttributeSet attrs, int defStyleAttr) {
+    public WeatherSticker13(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    public WeatherSticker13_b12(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public WeatherSticker13(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 

@@ -9,22 +9,22 @@ import com.melviza.component_base.orm.vo.WeatherVO;
  * Sticker with no inflated layout or child views. The constructors just delegate to StickerView,
  * and setData changes nothing.
  */
-public class WeatherSticker11_b10 extends StickerView {
-    private static final String TAG = "WeatherSticker11_b10";
+public class WeatherSticker11 extends StickerView {
+    private static final String TAG = "WeatherSticker11";
 
-    public WeatherSticker11_b10(Context context) {
+    public WeatherSticker11(Context context) {
         super(context);
     }
 
-    public WeatherSticker11_b10(Context context, AttributeSet attrs) {
+    public WeatherSticker11(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public WeatherSticker11_b10(Context context, AttributeSet attrs, int defStyleAttr) {
+    public WeatherSticker11(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    public WeatherSticker11_b10(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public WeatherSticker11(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 

@@ -9,22 +9,22 @@ import com.melviza.component_base.orm.vo.WeatherVO;
  * Sticker with no layout or views of its own. Constructors only forward to StickerView, and
  * setData leaves the view unchanged.
  */
-public class WeatherSticker10_b09 extends StickerView {
-    private static final String TAG = "WeatherSticker10_b09";
+public class WeatherSticker10 extends StickerView {
+    private static final String TAG = "WeatherSticker10";
 
-    public WeatherSticker10_b09(Context context) {
+    public WeatherSticker10(Context context) {
         super(context);
     }
 
-    public WeatherSticker10_b09(Context context, AttributeSet attrs) {
+    public WeatherSticker10(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public WeatherSticker10_b09(Context context, AttributeSet attrs, int defStyleAttr) {
+    public WeatherSticker10(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    public WeatherSticker10_b09(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public WeatherSticker10(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
