@@ -65,8 +65,12 @@ import com.melviza.weathercamera.util.WeatherRequester;
 import com.melviza.weathercamera.view.EnableGpsDialogFragment;
 import com.blankj.utilcode.util.UriUtils;
 import com.google.gson.Gson;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.IOException;
@@ -194,7 +198,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 	 */
 	private int saveCounter = 1;
 
-	private com.tencent.mm.sdk.openapi.e wxApi;
+	private IWXAPI wxApi;
 	private boolean weixinApiSupported = false;
 
 	PreviewHelper previewHelper;
@@ -284,10 +288,10 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		wxApi = com.tencent.mm.sdk.openapi.n.a(BaseApp.Companion.getContext(), "YOUR_WEIXIN_APP_ID");
-		wxApi.a("YOUR_WEIXIN_APP_ID");
+		wxApi = WXAPIFactory.createWXAPI(BaseApp.Companion.getContext(), "YOUR_WEIXIN_APP_ID");
+		wxApi.registerApp("YOUR_WEIXIN_APP_ID");
 
-		if (wxApi.a() >= 553779201){
+		if (wxApi.getWXAppSupportAPI() >= 553779201){
 			weixinApiSupported = true;
 		}else{
 			weixinApiSupported = false;
@@ -493,7 +497,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(getActivity());
+		MobclickAgent.onPause(getActivity());
 		// The camera is released on every pause and reopened by onResume.
 		sensorManager.unregisterListener(this);
 		releaseCamera();
@@ -508,7 +512,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(getActivity());
+		MobclickAgent.onResume(getActivity());
 		// Loading restarts on every resume until weatherReady is set.
 		if (!weatherReady) {
 			startLoading();
@@ -973,10 +977,10 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 			WXMediaMessage msg = new WXMediaMessage();
 			msg.mediaObject = imgObj;
 
-			com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(screenshotBitmap, 150,
 					150, true);
-			req.c = scene_target != 0 ? 0 : 1;
+			req.scene = scene_target != 0 ? 0 : 1;
 			msg.thumbData = com.tencent.mm.sdk.b.c.a(thumbBmp);
 			// A thumbnail over 32768 bytes is rebuilt at 120x120, and the smaller one is used
 			// without a second check.
@@ -985,9 +989,9 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 						120, true);
 				msg.thumbData = com.tencent.mm.sdk.b.c.a(thumbBmp);
 			}
-			req.a_3 = "img" + System.currentTimeMillis();
-			req.b = msg;
-			wxApi.a(req);
+			req.transaction = "img" + System.currentTimeMillis();
+			req.message = msg;
+			wxApi.sendReq(req);
 
 		} catch (Exception e) {
 			e.printStackTrace();

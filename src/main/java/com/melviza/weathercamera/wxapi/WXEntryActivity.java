@@ -6,31 +6,31 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.melviza.weathercamera.R;
-import com.tencent.mm.sdk.openapi.a_2;
-import com.tencent.mm.sdk.openapi.b_2;
-import com.tencent.mm.sdk.openapi.e;
-import com.tencent.mm.sdk.openapi.f;
-import com.tencent.mm.sdk.openapi.n;
+import com.tencent.mm.sdk.openapi.BaseReq;
+import com.tencent.mm.sdk.openapi.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-public class WXEntryActivity extends Activity implements f{
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	
-	private e api;
+	private IWXAPI api;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		api = n.a(this, "YOUR_WECHAT_APP_ID");
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		setContentView(R.layout.weixin_share_result);
-		api.a(getIntent(), this);
+		api.handleIntent(getIntent(), this);
 	}
 	@Override
-	public void onReq(a_2 req) {
+	public void onReq(BaseReq req) {
 	}
 	@Override
-	public void onResp(b_2 resp) {
+	public void onResp(BaseResp resp) {
 		String result = "";
 		// Only code 0 shows the toast and sends the broadcast; any other code skips both.
-		switch (resp.a) {
+		switch (resp.errCode) {
 			case 0:
 				result = "\u8f6c\u53d1\u6210\u529f";
 				Toast.makeText(this, result, Toast.LENGTH_LONG).show();

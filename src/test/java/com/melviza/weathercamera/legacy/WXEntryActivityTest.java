@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.melviza.weathercamera.host.HostRunner;
 import com.melviza.weathercamera.wxapi.WXEntryActivity;
-import com.tencent.mm.sdk.openapi.e;
+import com.tencent.mm.sdk.openapi.BaseResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ public class WXEntryActivityTest {
 
     /** WeChat hands its answer with the given code; returns how many WXSDK_SEND_OK broadcasts went out. */
     private static long answer(int code) {
-        Intent intent = new Intent().putExtra(e.EXTRA_ERR_CODE, code);
+        Intent intent = new Intent().putExtra(BaseResp.EXTRA_ERR_CODE, code);
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, intent).create().get();
         assertTrue(activity.isFinishing());
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
