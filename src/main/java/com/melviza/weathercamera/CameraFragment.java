@@ -339,7 +339,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 
 		final View view = inflater.inflate(R.layout.camera_main, container,
 				false);
-		bottomPager = (ViewPager) view.findViewById(R.id.bottom_viewpager);
+		bottomPager = view.findViewById(R.id.bottom_viewpager);
 		// The space outside the square photo is split 0.59375 bottom, 0.25 top and 0.15625
 		// indicators, which sums to 1. On 1080x1920 the 840 px left give 498, 210 and 131.
 		bottomHeight = (int) ((AppConfig.screenHeight - AppConfig.screenWidth) * 0.59375);
@@ -350,35 +350,35 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 
 		View cameraBottomView = this.inflater.inflate(
 				R.layout.bottom_camera_viewpager, null);
-		cameraBtn = (Button) cameraBottomView.findViewById(R.id.camera_btn);
+		cameraBtn = cameraBottomView.findViewById(R.id.camera_btn);
 		cameraBtn.setOnClickListener(cameraClickListener);
-		backtakeModeBtn = (Button) cameraBottomView
+		backtakeModeBtn = cameraBottomView
 				.findViewById(R.id.backtake_mode_btn);
 		backtakeModeBtn.setOnClickListener(this);
-		albumBtn = (Button) cameraBottomView.findViewById(R.id.album_btn);
+		albumBtn = cameraBottomView.findViewById(R.id.album_btn);
 		albumBtn.setOnClickListener(this);
-		setBtn = (Button) cameraBottomView.findViewById(R.id.set_btn);
+		setBtn = cameraBottomView.findViewById(R.id.set_btn);
 		setBtn.setOnClickListener(this);
-		lightCheckBox = (CheckBox) cameraBottomView.findViewById(R.id.light_btn);
+		lightCheckBox = cameraBottomView.findViewById(R.id.light_btn);
 		bottomViews.add(cameraBottomView);
 
 		View shareBottomeView = this.inflater.inflate(
 				R.layout.bottom_share_viewpager, null);
-		shareCloseBtn = (LinearLayout) shareBottomeView
+		shareCloseBtn = shareBottomeView
 				.findViewById(R.id.close_btn);
 		shareCloseBtn.setOnClickListener(this);
-		hdBtn = (LinearLayout) shareBottomeView.findViewById(R.id.hd_btn);
+		hdBtn = shareBottomeView.findViewById(R.id.hd_btn);
 		hdBtn.setOnClickListener(this);
-		hdImg = (ImageView) shareBottomeView.findViewById(R.id.hd_img);
-		loadingLayer = (LinearLayout) shareBottomeView
+		hdImg = shareBottomeView.findViewById(R.id.hd_img);
+		loadingLayer = shareBottomeView
 				.findViewById(R.id.loading_layer);
 		loadingLayer.getLayoutParams().height = AppConfig.panelHeight;
 		// A null listener still makes the layer clickable, so taps do not reach the share buttons
 		// beneath it.
 		loadingLayer.setOnClickListener(null);
-		facebookBtn = (Button) shareBottomeView.findViewById(R.id.share_btn);
+		facebookBtn = shareBottomeView.findViewById(R.id.share_btn);
 		facebookBtn.setOnClickListener(this);
-		weixinBtn = (LinearLayout) shareBottomeView
+		weixinBtn = shareBottomeView
 				.findViewById(R.id.weixin_btn);
 		weixinBtn.setOnClickListener(this);
 
@@ -386,11 +386,11 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 		// onClick branches on the same test.
 		if (!Locale.getDefault().getLanguage().equals("zh")) {
 			facebookBtn.setBackgroundResource(R.drawable.btn_big_facebook_selector);
-			ImageView imageView = (ImageView) shareBottomeView
+			ImageView imageView = shareBottomeView
 					.findViewById(R.id.weixin_img);
 			imageView.setBackgroundResource(R.drawable.ico_instagram);
 		}
-		configBtn = (LinearLayout) shareBottomeView
+		configBtn = shareBottomeView
 				.findViewById(R.id.config_btn);
 		configBtn.setOnClickListener(this);
 		bottomViews.add(shareBottomeView);
@@ -398,36 +398,36 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 		bottomPager.setAdapter(bottomAdapter);
 		bottomPager.setOnTouchListener(new BottomPagerTouchListener(this));
 
-		topTitleLayout = (LinearLayout) view.findViewById(R.id.top_titile_layout);
+		topTitleLayout = view.findViewById(R.id.top_titile_layout);
 		AppConfig.topHeight = (int) ((AppConfig.screenHeight - AppConfig.screenWidth) * 0.25);
 		// From here on panelHeight is the height between the top bar and the bottom panel: 1920 -
 		// 498 - 210 = 1212 in the example above.
 		AppConfig.panelHeight = AppConfig.screenHeight - bottomHeight - AppConfig.topHeight;
 		topTitleLayout.getLayoutParams().height = AppConfig.topHeight;
 
-		photoContainer = (FrameLayout) view.findViewById(R.id.photoLayout);
-		mainLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
-		loadingLayout = (LinearLayout) view.findViewById(R.id.loading_layout);
-		loadingTxt = (TextView) view.findViewById(R.id.loading_txt);
+		photoContainer = view.findViewById(R.id.photoLayout);
+		mainLayout = view.findViewById(R.id.main_layout);
+		loadingLayout = view.findViewById(R.id.loading_layout);
+		loadingTxt = view.findViewById(R.id.loading_txt);
 		loadingLayout.setVisibility(View.VISIBLE);
 		loadingTxt.setText(R.string.getlatlnging);
-		systemCameraAlert = (LinearLayout) view
+		systemCameraAlert = view
 				.findViewById(R.id.alert_system_camera);
-		pageAlertTxt = (TextView) view.findViewById(R.id.pages_point_alert_txt);
-		tipsLayout = (LinearLayout) view
+		pageAlertTxt = view.findViewById(R.id.pages_point_alert_txt);
+		tipsLayout = view
 				.findViewById(R.id.tips_changemodel_layout);
-		loadingImg = (ImageView) view.findViewById(R.id.loading_img);
+		loadingImg = view.findViewById(R.id.loading_img);
 
-		photoImg = (ImageView) view.findViewById(R.id.photo_img);
-		previewSurface = (SurfaceView) view.findViewById(R.id.cameraView);
+		photoImg = view.findViewById(R.id.photo_img);
+		previewSurface = view.findViewById(R.id.cameraView);
 		surfaceHolder = previewSurface.getHolder();
 		surfaceHolder.addCallback(surfaceCallback);
 		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		previewHelper = new PreviewHelper(this);
-		mainPager = (ViewPager) view.findViewById(R.id.viewpager);
-		pageIndicatorLayout = (LinearLayout) view
+		mainPager = view.findViewById(R.id.viewpager);
+		pageIndicatorLayout = view
 				.findViewById(R.id.pages_point_layout);
-		pagesLayout = (LinearLayout) view.findViewById(R.id.pages_layout);
+		pagesLayout = view.findViewById(R.id.pages_layout);
 		AppConfig.indicatorHeight = (int) ((AppConfig.screenHeight - AppConfig.screenWidth) * 0.15625);
 		pageIndicatorLayout.getLayoutParams().height = AppConfig.indicatorHeight;
 		pagesLayout.getLayoutParams().height = AppConfig.indicatorHeight;
@@ -450,19 +450,19 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 		setCameraModel(AppConfig.curModel);
 
 		mainPager.setOnPageChangeListener(new ModelPageChangeListener(this, (byte) 0));
-		settingsTopLayout = (LinearLayout) view
+		settingsTopLayout = view
 				.findViewById(R.id.set_top_layout);
-		settingsTitleTxt = (TextView) view.findViewById(R.id.set_title_txt);
-		settingsBackBtn = (ImageButton) view.findViewById(R.id.back_btn);
+		settingsTitleTxt = view.findViewById(R.id.set_title_txt);
+		settingsBackBtn = view.findViewById(R.id.back_btn);
 		settingsBackBtn.setOnClickListener(new SettingsBackClickListener(this));
 		settingsTopLayout.getLayoutParams().height = AppConfig.topHeight;
-		settingsPager = (ViewPager) view.findViewById(R.id.set_viewpager);
+		settingsPager = view.findViewById(R.id.set_viewpager);
 		settingsPager.setOnTouchListener(new SettingsPagerTouchListener(this));
 		settingsAdapter = new SetPagerAdapter(this.inflater, this);
 		settingsPager.setAdapter(settingsAdapter);
-		settingsCloseBtn = (ImageButton) view.findViewById(R.id.close_btn);
+		settingsCloseBtn = view.findViewById(R.id.close_btn);
 		settingsCloseBtn.setOnClickListener(new SettingsCloseClickListener(this));
-		settingsDoneBtn = (Button) view.findViewById(R.id.done_btn);
+		settingsDoneBtn = view.findViewById(R.id.done_btn);
 		settingsDoneBtn.setOnClickListener(new SettingsDoneClickListener(this));
 		LocationManager lm = (LocationManager)getActivity().getSystemService(Context.LOCATION_SERVICE);
 		if (!lm.isProviderEnabled( LocationManager.GPS_PROVIDER )) {

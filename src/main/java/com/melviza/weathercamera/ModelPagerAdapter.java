@@ -65,7 +65,7 @@ class ModelPagerAdapter extends PagerAdapter {
     }
 
     private static void setText(View page, int id, String text) {
-        TextView view = (TextView) page.findViewById(id);
+        TextView view = page.findViewById(id);
         if (view != null) view.setText(text);
     }
 }

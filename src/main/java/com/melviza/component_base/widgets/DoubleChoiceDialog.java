@@ -99,10 +99,10 @@ public class DoubleChoiceDialog extends BaseDialogFragment {
     }
 
     private void initViews(View view) {
-        mTvTitle = (TextView) view.findViewById(R.id.tv_dcd_title);
-        mTvContent = (TextView) view.findViewById(R.id.tv_dcd_content);
-        mBtnLeft = (Button) view.findViewById(R.id.btn_dcd_left);
-        mBtnRight = (Button) view.findViewById(R.id.btn_dcd_right);
+        mTvTitle = view.findViewById(R.id.tv_dcd_title);
+        mTvContent = view.findViewById(R.id.tv_dcd_content);
+        mBtnLeft = view.findViewById(R.id.btn_dcd_left);
+        mBtnRight = view.findViewById(R.id.btn_dcd_right);
     }
 
     public static class Builder {

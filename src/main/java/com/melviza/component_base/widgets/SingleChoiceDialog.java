@@ -77,10 +77,10 @@ public class SingleChoiceDialog extends BaseDialogFragment {
     }
 
     private void initViews(View view) {
-        mTvTitle = (TextView) view.findViewById(R.id.tv_dcd_title);
-        mTvContent = (TextView) view.findViewById(R.id.tv_dcd_content);
+        mTvTitle = view.findViewById(R.id.tv_dcd_title);
+        mTvContent = view.findViewById(R.id.tv_dcd_content);
         // The only button takes the id btn_dcd_left, so dialog_single_choice must define it.
-        mBtn = (Button) view.findViewById(R.id.btn_dcd_left);
+        mBtn = view.findViewById(R.id.btn_dcd_left);
     }
 
     public static class Builder{

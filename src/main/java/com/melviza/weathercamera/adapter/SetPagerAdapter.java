@@ -37,40 +37,40 @@ public class SetPagerAdapter extends PagerAdapter implements View.OnClickListene
 		// Inflated without a parent so the page can be attached to the pager's container later in
 		// instantiateItem.
 		View page1 = this.inflater.inflate(R.layout.set_page_1, null);
-		complexCheckBox = (CheckBox) page1.findViewById(R.id.chk_complex);
+		complexCheckBox = page1.findViewById(R.id.chk_complex);
 		complexCheckBox.setOnClickListener(this);
-		briefCheckBox = (CheckBox) page1.findViewById(R.id.chk_brief);
+		briefCheckBox = page1.findViewById(R.id.chk_brief);
 		briefCheckBox.setOnClickListener(this);
-		complexLayout = (RelativeLayout) page1.findViewById(R.id.complex_layout);
+		complexLayout = page1.findViewById(R.id.complex_layout);
 		complexLayout.setOnClickListener(this);
-		briefLayout = (RelativeLayout)  page1.findViewById(R.id.brief_layout);
+		briefLayout = page1.findViewById(R.id.brief_layout);
 		
 		briefLayout.setOnClickListener(this);
-		languageLayout = (RelativeLayout) page1.findViewById(R.id.language_layout);
+		languageLayout = page1.findViewById(R.id.language_layout);
 		languageLayout.setOnClickListener(new LanguageLayoutClickListener(this));
-		unitsLayout = (RelativeLayout)page1.findViewById(R.id.units_layout);
+		unitsLayout = page1.findViewById(R.id.units_layout);
 		unitsLayout.setOnClickListener(new UnitsLayoutClickListener(this));
-		TextView tView=(TextView) page1.findViewById(R.id.version_txt);
+		TextView tView=page1.findViewById(R.id.version_txt);
 		tView.setText("Ver "+AppInfo.getPackageInfo().versionName);
 		pages.add(page1);
 		
 		View page2 = this.inflater.inflate(R.layout.units_layout, null);
-		tempUnitCheckBox = (CheckBox) page2.findViewById(R.id.chk_temp_unit);
+		tempUnitCheckBox = page2.findViewById(R.id.chk_temp_unit);
 		tempUnitCheckBox.setOnClickListener(this);
 		pages.add(page2);
 		
 		View page3 = this.inflater.inflate(R.layout.language_layout, null);
-		zhCheckBox = (CheckBox) page3.findViewById(R.id.chk_zh);
+		zhCheckBox = page3.findViewById(R.id.chk_zh);
 		zhCheckBox.setOnClickListener(this);
-		twCheckBox = (CheckBox) page3.findViewById(R.id.chk_tw);
+		twCheckBox = page3.findViewById(R.id.chk_tw);
 		twCheckBox.setOnClickListener(this);
-		enCheckBox = (CheckBox) page3.findViewById(R.id.chk_en);
+		enCheckBox = page3.findViewById(R.id.chk_en);
 		enCheckBox.setOnClickListener(this);
-		zhLayout = (RelativeLayout) page3.findViewById(R.id.zh_layout);
+		zhLayout = page3.findViewById(R.id.zh_layout);
 		zhLayout.setOnClickListener(this);
-		twLayout =  (RelativeLayout) page3.findViewById(R.id.tw_layout);
+		twLayout =  page3.findViewById(R.id.tw_layout);
 		twLayout.setOnClickListener(this);
-		enLayout =  (RelativeLayout) page3.findViewById(R.id.en_layout);
+		enLayout =  page3.findViewById(R.id.en_layout);
 		enLayout.setOnClickListener(this);
 		pages.add(page3);
 

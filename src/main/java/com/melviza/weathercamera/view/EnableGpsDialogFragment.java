@@ -44,7 +44,7 @@ public class EnableGpsDialogFragment extends android.support.v4.app.DialogFragme
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		// Inflated without a parent because the AlertDialog supplies the container.
 		view = inflater.inflate(R.layout.location_open_dialog, null);
-		TextView contentTxt = (TextView) view.findViewById(R.id.content);
+		TextView contentTxt = view.findViewById(R.id.content);
 		contentTxt.setText(R.string.location_no_open);
 		
 		return new AlertDialog.Builder(activity).setView(view)

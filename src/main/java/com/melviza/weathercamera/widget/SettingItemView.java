@@ -33,11 +33,11 @@ public class SettingItemView extends RelativeLayout {
      */
     public void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.item_view_setting, this, true);
-        mIvIcon = (ImageView) findViewById(R.id.iv_ivs_icon);
-        mTvTitle = (TextView) findViewById(R.id.tv_ivs_title);
-        mIvMore = (ImageView) findViewById(R.id.iv_ivs_more);
-        mTvRight = (TextView) findViewById(R.id.tv_ivs_right);
-        mSwitch = (SwitchCompat) findViewById(R.id.switch_ivs);
+        mIvIcon = findViewById(R.id.iv_ivs_icon);
+        mTvTitle = findViewById(R.id.tv_ivs_title);
+        mIvMore = findViewById(R.id.iv_ivs_more);
+        mTvRight = findViewById(R.id.tv_ivs_right);
+        mSwitch = findViewById(R.id.switch_ivs);
 
     }
 

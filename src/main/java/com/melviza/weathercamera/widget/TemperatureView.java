@@ -50,11 +50,11 @@ public class TemperatureView extends LinearLayout {
         // Inflated without a parent and added with default params, so the root's XML layout_width
         // and layout_height are ignored.
         View view = LayoutInflater.from(mContext).inflate(R.layout.temperatureview_layout, null);
-        mProgress = (ImageView) view.findViewById(R.id.progress);
-        mProgressLayout = (RelativeLayout) view.findViewById(R.id.progress_layout);
-        mTempvalueLayout = (LinearLayout) view.findViewById(R.id.tempvalue_layout);
-        mTvTemperature = (TextView) view.findViewById(R.id.temperature_now_txt);
-        mTvCity = (TextView) view.findViewById(R.id.place_txt);
+        mProgress = view.findViewById(R.id.progress);
+        mProgressLayout = view.findViewById(R.id.progress_layout);
+        mTempvalueLayout = view.findViewById(R.id.tempvalue_layout);
+        mTvTemperature = view.findViewById(R.id.temperature_now_txt);
+        mTvCity = view.findViewById(R.id.place_txt);
         addView(view);
 
     }

@@ -278,7 +278,7 @@ public class StickersFragment extends BaseFragment {
         int position = event.getPosition();
         // The position indexes adapter data directly, and a position outside the list throws
         // IndexOutOfBoundsException.
-        StickerVO stickerVO = (StickerVO) mAdapter.getData().get(position);
+        StickerVO stickerVO = mAdapter.getData().get(position);
         mViewModel.setStickerBO(stickerVO.stickersEnum);
         List<StickerVO> stickerVOList = mAdapter.getData();
         for (StickerVO s : stickerVOList) {
