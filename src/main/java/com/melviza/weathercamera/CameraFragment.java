@@ -267,7 +267,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 					Log.e("Exception", e.getMessage(), e);
 				}
 				// Below API 11 the work goes through handler message 3 instead of the direct path.
-				if (Build.VERSION.SDK_INT < 11)
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 					uiHandler.sendEmptyMessage(3);
 				else {
 					cropToSquare();
@@ -470,7 +470,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 			f.show(getFragmentManager(), "dialog");
 		}
 
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			showCameraFallback();
 		}
 
@@ -1087,7 +1087,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 	public void onClick(View view) {
 		if (view == facebookBtn) {
 			if (!weatherReady)
-				Toast.makeText(getActivity(), R.string.getweathering, 0).show();
+				Toast.makeText(getActivity(), R.string.getweathering, Toast.LENGTH_SHORT).show();
 			else {
 				// Outside "zh", image send targets are searched for the Facebook package and the
 				// share goes straight to it. Otherwise a background runnable handles the button.
@@ -1105,7 +1105,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 						}
 					}
 					if (!isFacebook_installed) {
-						Toast.makeText(getActivity(), R.string.share_no_install, 1).show();
+						Toast.makeText(getActivity(), R.string.share_no_install, Toast.LENGTH_LONG).show();
 					}
 				} else {
 					new Thread(new ShareButtonRunnable(this)).start();
@@ -1114,7 +1114,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 
 		} else if (view == weixinBtn) {
 			if (!weatherReady)
-				Toast.makeText(getActivity(), R.string.getweathering, 0).show();
+				Toast.makeText(getActivity(), R.string.getweathering, Toast.LENGTH_SHORT).show();
 			else {
 				if (!Locale.getDefault().getLanguage().equals("zh")) {
 					boolean isInstagram_installed = false;
@@ -1131,7 +1131,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 						}
 					}
 					if (!isInstagram_installed) {
-						Toast.makeText(getActivity(), R.string.share_no_install, 1).show();
+						Toast.makeText(getActivity(), R.string.share_no_install, Toast.LENGTH_LONG).show();
 					}
 				} else {
 					new Thread(new WeixinButtonRunnable(this)).start();
@@ -1140,7 +1140,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 
 		} else if (view == configBtn) {
 			if (!weatherReady)
-				Toast.makeText(getActivity(), R.string.getweathering, 0).show();
+				Toast.makeText(getActivity(), R.string.getweathering, Toast.LENGTH_SHORT).show();
 			else{
 				saveScreenshot();
 				final File image = new File(savedPhotoPath);
@@ -1231,7 +1231,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 
 		} else if (view == shareCloseBtn) {
 			// Below API 11 the fallback view comes back instead of a live preview.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				photoTaken = false;
 				showCameraFallback();
 				bottomPager.setCurrentItem(0, true);

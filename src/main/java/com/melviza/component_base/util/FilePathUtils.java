@@ -25,7 +25,7 @@ public class FilePathUtils {
     public static void createDirectory(String path){
         // On API 29 and above, IMAGE_PATH moves to DCIM only once this method has run. The
         // directory created is always the path argument, not IMAGE_PATH.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             IMAGE_PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()+ File.separator  + PARENT_DIR + File.separator + DIR + File.separator;
         }
         File file = new File(path);

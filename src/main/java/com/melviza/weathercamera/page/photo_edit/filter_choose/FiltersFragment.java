@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -216,9 +217,8 @@ public class FiltersFragment extends BaseFragment{
         if (mAdapter.getHeaderLayoutCount() == 0) {
             LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
             View headerView = layoutInflater.inflate(R.layout.header_view_rv_stickers, mRecyclerView, false);
-            // Index -1 appends the header. Orientation 0 equals LinearLayout.HORIZONTAL, which
-            // matches the horizontal list.
-            mAdapter.addHeaderView(headerView, -1, 0);
+            // Index -1 appends the header; its horizontal orientation matches the horizontal list.
+            mAdapter.addHeaderView(headerView, -1, LinearLayout.HORIZONTAL);
         }
     }
 

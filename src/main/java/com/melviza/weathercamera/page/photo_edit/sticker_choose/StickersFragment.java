@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -266,7 +267,7 @@ public class StickersFragment extends BaseFragment {
         if (mAdapter.getHeaderLayoutCount() == 0) {
             LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
             View headerView = layoutInflater.inflate(R.layout.header_view_rv_stickers, mRecyclerView, false);
-            mAdapter.addHeaderView(headerView, -1, 0);
+            mAdapter.addHeaderView(headerView, -1, LinearLayout.HORIZONTAL);
         }
     }
 
