@@ -362,23 +362,23 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 		lightCheckBox = cameraBottomView.findViewById(R.id.light_btn);
 		bottomViews.add(cameraBottomView);
 
-		View shareBottomeView = this.inflater.inflate(
+		View shareBottomView = this.inflater.inflate(
 				R.layout.bottom_share_viewpager, null);
-		shareCloseBtn = shareBottomeView
+		shareCloseBtn = shareBottomView
 				.findViewById(R.id.close_btn);
 		shareCloseBtn.setOnClickListener(this);
-		hdBtn = shareBottomeView.findViewById(R.id.hd_btn);
+		hdBtn = shareBottomView.findViewById(R.id.hd_btn);
 		hdBtn.setOnClickListener(this);
-		hdImg = shareBottomeView.findViewById(R.id.hd_img);
-		loadingLayer = shareBottomeView
+		hdImg = shareBottomView.findViewById(R.id.hd_img);
+		loadingLayer = shareBottomView
 				.findViewById(R.id.loading_layer);
 		loadingLayer.getLayoutParams().height = AppConfig.panelHeight;
 		// A null listener still makes the layer clickable, so taps do not reach the share buttons
 		// beneath it.
 		loadingLayer.setOnClickListener(null);
-		facebookBtn = shareBottomeView.findViewById(R.id.share_btn);
+		facebookBtn = shareBottomView.findViewById(R.id.share_btn);
 		facebookBtn.setOnClickListener(this);
-		weixinBtn = shareBottomeView
+		weixinBtn = shareBottomView
 				.findViewById(R.id.weixin_btn);
 		weixinBtn.setOnClickListener(this);
 
@@ -386,14 +386,14 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 		// onClick branches on the same test.
 		if (!Locale.getDefault().getLanguage().equals("zh")) {
 			facebookBtn.setBackgroundResource(R.drawable.btn_big_facebook_selector);
-			ImageView imageView = shareBottomeView
+			ImageView imageView = shareBottomView
 					.findViewById(R.id.weixin_img);
 			imageView.setBackgroundResource(R.drawable.ico_instagram);
 		}
-		configBtn = shareBottomeView
+		configBtn = shareBottomView
 				.findViewById(R.id.config_btn);
 		configBtn.setOnClickListener(this);
-		bottomViews.add(shareBottomeView);
+		bottomViews.add(shareBottomView);
 
 		bottomPager.setAdapter(bottomAdapter);
 		bottomPager.setOnTouchListener(new BottomPagerTouchListener(this));
@@ -583,34 +583,34 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 	 * sizes the preview surface to the picture ratio, and one setParameters call at the end
 	 * applies it all.
 	 */
-	private void configureCamera(int rvH, int rootWidth) {
-		Camera.Size optimalSize1 = null;
-		List sizes1 = cameraParams.getSupportedPictureSizes();
-		if (sizes1 != null) {
-			optimalSize1 = (Camera.Size) sizes1.get(0);
-			Iterator i1 = sizes1.iterator();
+	private void configureCamera(int surfaceWidth, int surfaceHeight) {
+		Camera.Size optimalSize = null;
+		List sizes = cameraParams.getSupportedPictureSizes();
+		if (sizes != null) {
+			optimalSize = (Camera.Size) sizes.get(0);
+			Iterator it = sizes.iterator();
 			while (true) {
-				if (!i1.hasNext()) {
+				if (!it.hasNext()) {
 					break;
 				}
-				Camera.Size s = (Camera.Size) i1.next();
-				if (s.width > optimalSize1.width) {
+				Camera.Size s = (Camera.Size) it.next();
+				if (s.width > optimalSize.width) {
 					double ratio = (double) s.width / s.height;
 					// Only sizes whose ratio is exactly 4/3 as a double qualify, such as
 					// 2048x1536. If none is wider than the first listed size, that first size is
 					// kept whatever its ratio.
 					if (ratio == 1.3333333333333333) {
-						optimalSize1.width = s.width;
-						optimalSize1.height = s.height;
+						optimalSize.width = s.width;
+						optimalSize.height = s.height;
 					}
 				}
 			}
 		}
 		if (this.cameraParams.getSupportedPictureSizes() != null) {
-			this.cameraParams.setPictureSize(optimalSize1.width,
-					optimalSize1.height);
-			String psize = "PictureSizes:" + optimalSize1.width + "---"
-					+ optimalSize1.height;
+			this.cameraParams.setPictureSize(optimalSize.width,
+					optimalSize.height);
+			String psize = "PictureSizes:" + optimalSize.width + "---"
+					+ optimalSize.height;
 		}
 
 		cameraParams.getSupportedPreviewSizes();
@@ -631,7 +631,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 			}
 		}
 		// With both sizes 0 the surface keeps its layout size and only the parameters are applied.
-		if ((rvH == 0) && (rootWidth == 0)) {
+		if ((surfaceWidth == 0) && (surfaceHeight == 0)) {
 		} else {
 			Camera.Size size = cameraParams.getPictureSize();
 			double imageWidth;
@@ -644,19 +644,19 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 				imageWidth = 640d;
 				imageHeight = 480d;
 			}
-			// The long side follows the picture ratio. With 2048x1536 and rootWidth 720 the
-			// surface becomes 960x720, and in the other branch rvH 720 gives 720x960.
-			if (rvH > rootWidth) {
-				previewSurface.getLayoutParams().width = (int) (rootWidth * (imageWidth / imageHeight));
-				previewSurface.getLayoutParams().height = rootWidth;
-				previewWidth = (int) (rootWidth * (imageWidth / imageHeight));
-				previewHeight = rootWidth;
+			// The long side follows the picture ratio. With 2048x1536 and surfaceHeight 720 the
+			// surface becomes 960x720, and in the other branch surfaceWidth 720 gives 720x960.
+			if (surfaceWidth > surfaceHeight) {
+				previewSurface.getLayoutParams().width = (int) (surfaceHeight * (imageWidth / imageHeight));
+				previewSurface.getLayoutParams().height = surfaceHeight;
+				previewWidth = (int) (surfaceHeight * (imageWidth / imageHeight));
+				previewHeight = surfaceHeight;
 				surfaceHolder.setFixedSize(previewWidth, previewHeight);
 			} else {
-				previewSurface.getLayoutParams().width = rvH;
-				previewSurface.getLayoutParams().height = (int) (rvH * (imageWidth / imageHeight));
-				previewWidth = rvH;
-				previewHeight = (int) (rvH * (imageWidth / imageHeight));
+				previewSurface.getLayoutParams().width = surfaceWidth;
+				previewSurface.getLayoutParams().height = (int) (surfaceWidth * (imageWidth / imageHeight));
+				previewWidth = surfaceWidth;
+				previewHeight = (int) (surfaceWidth * (imageWidth / imageHeight));
 				surfaceHolder.setFixedSize(previewWidth, previewHeight);
 			}
 			String localStringBuilder3 = "fixWidth - fixHeight:" + previewWidth
@@ -846,14 +846,14 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 	 * Page 1 slides in, and page 2 jumps without animation and shows the done button. Other values
 	 * are ignored.
 	 */
-	public final void setSettingsPage(int i) {
-		switch (i) {
+	public final void setSettingsPage(int page) {
+		switch (page) {
 		case 1:
 			settingsBackBtn.setVisibility(View.VISIBLE);
 			settingsTitleTxt.setVisibility(View.VISIBLE);
 			settingsCloseBtn.setVisibility(View.INVISIBLE);
 			settingsTitleTxt.setText(R.string.temperature_units);
-			settingsPager.setCurrentItem(i, true);
+			settingsPager.setCurrentItem(page, true);
 			break;
 		case 2:
 			settingsBackBtn.setVisibility(View.VISIBLE);
@@ -861,7 +861,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 			settingsTitleTxt.setText(R.string.language);
 			settingsDoneBtn.setVisibility(View.VISIBLE);
 			settingsCloseBtn.setVisibility(View.GONE);
-			settingsPager.setCurrentItem(i, false);
+			settingsPager.setCurrentItem(page, false);
 			break;
 		default:
 			break;

@@ -53,10 +53,10 @@ class ProcessLifecycleObserver(val application: BaseApp) : DefaultLifecycleObser
             limitTime=SMHolder.getInstance().hot.getHotIntervalTime(application,"full_video")
             val nowTime = System.currentTimeMillis()
             // The whole gap in seconds: 125000 ms away gives 125.
-            val i = (nowTime-lastTime)/1000
+            val gapSeconds = (nowTime-lastTime)/1000
             // Stops when the gap is no more than the interval, or when the interval is zero or
             // negative.
-            if (i<=limitTime||limitTime<=0){//时间间隔不符合
+            if (gapSeconds<=limitTime||limitTime<=0){//时间间隔不符合
                 return
             }
 

@@ -145,8 +145,8 @@ public class SettingActivity extends BaseActivity {
     private void initSpan() {
         String content = getResources().getString(R.string.agreement);
         SpannableString spannableString = new SpannableString(content);
-        ForegroundColorSpan what1 = new ForegroundColorSpan(ColorUtils.getColor(R.color.white));
-        ForegroundColorSpan what2 = new ForegroundColorSpan(ColorUtils.getColor(R.color.white));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ColorUtils.getColor(R.color.white));
+        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(ColorUtils.getColor(R.color.white));
         UnderlineSpan spanUnderline = new UnderlineSpan();
         UnderlineSpan spanUnderline2 = new UnderlineSpan();
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -168,8 +168,8 @@ public class SettingActivity extends BaseActivity {
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // setSpan end offsets are exclusive. So 10-14 covers indices 10 to 13 and 16-20 covers 16
         // to 19. The string must be at least 20 characters long or setSpan throws.
-        spannableString.setSpan(what1, 10, 14, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(what2, 16, 20, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(colorSpan, 10, 14, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(colorSpan2, 16, 20, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(spanUnderline, 10, 14, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(spanUnderline2, 16, 20, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mTvAgreement.setText(spannableString);

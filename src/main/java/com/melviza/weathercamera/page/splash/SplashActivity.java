@@ -35,7 +35,7 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
     private boolean isShowed = false;
     private boolean isIcon = true;
     private int time = 2;
-    private FrameLayout mRelativeLayout;
+    private FrameLayout mContainer;
     private Runnable runnableHalfSplash = null;
     private boolean isShowHalfSplash = false;
     @Override
@@ -45,7 +45,7 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        mRelativeLayout = findViewById(R.id.container);
+        mContainer = findViewById(R.id.container);
         if(getIntent() != null){
             isIcon = getIntent().getBooleanExtra("isIcon", true);
             Map<String, String> params = new HashMap<>();
@@ -117,7 +117,7 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
     private void creat(){
         initRunnable();
         builder = new SplashViewBuilder(this)
-                .setViewGroup(mRelativeLayout)
+                .setViewGroup(mContainer)
                 .setTxNativePosID("YOUR_TX_NATIVE_POS_ID")
                 .setTtNativePosID("YOUR_TT_NATIVE_POS_ID")
                 .setCountDownDuration(3)

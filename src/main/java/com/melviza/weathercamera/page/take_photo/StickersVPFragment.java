@@ -60,8 +60,8 @@ public class StickersVPFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View mRoot) {
-        mFlContainer = mRoot.findViewById(R.id.fl_fvps_container);
+    public void initViews(View root) {
+        mFlContainer = root.findViewById(R.id.fl_fvps_container);
     }
 
     @Override

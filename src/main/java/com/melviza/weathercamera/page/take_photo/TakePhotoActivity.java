@@ -101,7 +101,7 @@ public class TakePhotoActivity extends BaseActivity {
         if (!GlobalConfig.getIsFirstPraise(this)) {
             GlobalConfig.setIsFirstPraise(this, true);
         } else if (GlobalConfig.getIsPraise(this) && isOverDay(this)) {
-            PraiseDialog mPraiseDialog = new PraiseDialog(this, new PraiseDialog.PraiseBtnClickListener() {
+            PraiseDialog praiseDialog = new PraiseDialog(this, new PraiseDialog.PraiseBtnClickListener() {
                 @Override
                 public void onThumbUpClick() {
                     // Clearing the praise flag stops the dialog for good.
@@ -125,7 +125,7 @@ public class TakePhotoActivity extends BaseActivity {
 
                 }
             });
-            mPraiseDialog.show();
+            praiseDialog.show();
             GlobalConfig.setLongMillisPraise(TakePhotoActivity.this, System.currentTimeMillis());
         }
     }

@@ -57,8 +57,8 @@ public abstract class StickerView extends RelativeLayout {
         return mTouchable;
     }
 
-    public void setTouchEnable(boolean b) {
-        mTouchable = b;
+    public void setTouchEnable(boolean touchable) {
+        mTouchable = touchable;
     }
 
     public void setPositionChangeListener(PositionChangeListener positionChangeListener) {

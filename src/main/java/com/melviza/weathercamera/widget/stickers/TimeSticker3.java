@@ -55,23 +55,23 @@ public class TimeSticker3 extends StickerView {
             return;
         }
         String loc = "";
-        String preciseLoc = "";
+        String country = "";
         String address = "";
         // The location is filled only when both the city data and the location object exist.
         // Otherwise the line shows just its label. Parts are joined with no separators.
         if (city.getData() != null && data.getLocationBO() != null) {
             loc = data.getLocationBO().getCity();
-            address = preciseLoc;
+            address = country;
 
             if (data.getLocationBO().getCountry() != null) {
-                preciseLoc = data.getLocationBO().getCountry();
+                country = data.getLocationBO().getCountry();
             }
             address = address + data.getLocationBO().getPoiname();
             data.getLocationBO().getAddress();
         }
 
         long ts = System.currentTimeMillis();
-        mTvLocation.setText("地 点: " + loc + preciseLoc + address);
+        mTvLocation.setText("地 点: " + loc + country + address);
         // This line shows only the date in yyyy.MM.dd form, with no time of day.
         mTvTime.setText("时 间: " + TimeUtils.millis2String(ts, "yyyy.MM.dd"));
 

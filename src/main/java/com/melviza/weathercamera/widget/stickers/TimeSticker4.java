@@ -49,11 +49,11 @@ public class TimeSticker4 extends StickerView {
         mTvTime = findViewById(R.id.tv_vts4_time);
         mTvLocation = findViewById(R.id.tv_vts4_location);
         mTvDate = findViewById(R.id.tv_vts4_date);
-        Typeface tf1 = Typeface.createFromAsset(getContext().getAssets(), "fonts/Milibus_Light.ttf");
+        Typeface lightTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Milibus_Light.ttf");
         // mTvTime is the only view given a typeface here.
         Typeface.createFromAsset(getContext().getAssets(), "fonts/SourceHanSerifCN-Medium-6.otf");
 
-        mTvTime.setTypeface(tf1);
+        mTvTime.setTypeface(lightTypeface);
     }
 
     @Override

@@ -65,8 +65,8 @@ public class WeatherSticker0 extends StickerView {
         // Needs both direction and weather text. The direction and the parsed wind level are
         // joined with no space, then " | " and the weather text follow.
         if (ObjectUtils.isNotEmpty(weatherVO.getWindDirection()) && ObjectUtils.isNotEmpty(weatherVO.getWeatherText())) {
-            String s = WeatherHelper.INSTANCE.parseWindLevel(weatherVO.getWindLevel());
-            mTvWind.setText(weatherVO.getWindDirection() + s + " | " + weatherVO.getWeatherText());
+            String windLevel = WeatherHelper.INSTANCE.parseWindLevel(weatherVO.getWindLevel());
+            mTvWind.setText(weatherVO.getWindDirection() + windLevel + " | " + weatherVO.getWeatherText());
         }
 
         Double temperature = weatherVO.getTemperature();

@@ -83,11 +83,11 @@ public class WeatherSticker6 extends StickerView {
         // Two-digit month and day from the device clock at call time; it is not refreshed later.
         mTvDate.setText(TimeUtils.millis2String(currentTimeMillis, "MM月dd日"));
         if (ObjectUtils.isNotEmpty(vo.getWeatherIcon())) {
-            int i = WeatherHelper.INSTANCE.parseWeatherIcon(vo.getWeatherIcon());
-            Log.d(TAG, "setData: "+i);
+            int icon = WeatherHelper.INSTANCE.parseWeatherIcon(vo.getWeatherIcon());
+            Log.d(TAG, "setData: "+icon);
             // Loaded with the application context, so the request follows the app lifecycle rather
             // than this view's.
-            Glide.with(BaseApp.Companion.getContext()).load(i).into(mIvIcon);
+            Glide.with(BaseApp.Companion.getContext()).load(icon).into(mIvIcon);
         }
     }
 }

@@ -64,10 +64,10 @@ public class WeatherSticker7 extends StickerView {
     @Override
     public void setData(WeatherVO vo) {
         if (ObjectUtils.isNotEmpty(vo.getWeatherIcon())) {
-            int i = WeatherHelper.INSTANCE.parseWeatherIcon(vo.getWeatherIcon());
-            Log.d(TAG, "setData: "+i);
+            int icon = WeatherHelper.INSTANCE.parseWeatherIcon(vo.getWeatherIcon());
+            Log.d(TAG, "setData: "+icon);
             // Application context ties the load to the app lifecycle, not to this view.
-            Glide.with(BaseApp.Companion.getContext()).load(i).into(mIvIcon);
+            Glide.with(BaseApp.Companion.getContext()).load(icon).into(mIvIcon);
         }
         Double temp = vo.getTemperature();
         String maxTemp = vo.getTemperatureHigh();
