@@ -240,7 +240,6 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		getActivity();
 		if (resultCode == Activity.RESULT_OK)
 			switch (requestCode) {
 			case TAKE_FROM_GALLERY:
@@ -449,7 +448,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 		}
 		setCameraModel(AppConfig.curModel);
 
-		mainPager.setOnPageChangeListener(new ModelPageChangeListener(this, (byte) 0));
+		mainPager.setOnPageChangeListener(new ModelPageChangeListener(this));
 		settingsTopLayout = view
 				.findViewById(R.id.set_top_layout);
 		settingsTitleTxt = view.findViewById(R.id.set_title_txt);
@@ -609,8 +608,6 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 		if (this.cameraParams.getSupportedPictureSizes() != null) {
 			this.cameraParams.setPictureSize(optimalSize.width,
 					optimalSize.height);
-			String psize = "PictureSizes:" + optimalSize.width + "---"
-					+ optimalSize.height;
 		}
 
 		cameraParams.getSupportedPreviewSizes();
@@ -659,8 +656,6 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 				previewHeight = (int) (surfaceWidth * (imageWidth / imageHeight));
 				surfaceHolder.setFixedSize(previewWidth, previewHeight);
 			}
-			String localStringBuilder3 = "fixWidth - fixHeight:" + previewWidth
-					+ "      " + previewHeight;
 		}
 		camera.setParameters(cameraParams);
 	}
@@ -698,8 +693,6 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 			result = (cameraInfo.orientation - degrees + 360) % 360;
 		}
 		camera.setDisplayOrientation(result);
-		String localStringBuilder = "mCamera.setDisplayOrientation(result):"
-				+ result;
 	}
 
 	Gson gson;
@@ -797,7 +790,6 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 	private void readCameraInfo() {
 		Camera.getCameraInfo(cameraFacing, cameraInfo);
 		cameraOrientation = cameraInfo.orientation;
-		String infoText = "mCameraInfo.orientation:" + cameraInfo.orientation;
 	}
 
 	/**
@@ -1014,8 +1006,6 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 		if (photoBitmap == null)
 			return;
 
-		String sizeTxt = "mphotoBmp 等比压缩后  size:" + photoBitmap.getWidth() + "   "+ photoBitmap.getHeight();
-
 		float scale = 1.0f;
 		if (photoBitmap.getWidth() > photoBitmap.getHeight())
 			scale = (float) AppConfig.screenWidth / photoBitmap.getHeight();
@@ -1035,7 +1025,6 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 			// whole bitmap is transformed.
 			photoBitmap = Bitmap.createBitmap(photoBitmap, 0, 0,
 					bitmapOptions.outWidth, bitmapOptions.outHeight, matrix, false);
-			String str = "mphotoBmp 适屏压缩后  size:" + photoBitmap.getWidth() + "   " + photoBitmap.getHeight();
 		}
 		if (deviceRotation == 3) {
 			matrix = new Matrix();
@@ -1057,7 +1046,6 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 					topTitleLayout.getHeight(), AppConfig.screenWidth, AppConfig.screenWidth, matrix,
 					false);
 		}
-		String str2 = "mphotoBmp 取中部  size:" + photoBitmap.getWidth() + "   " + photoBitmap.getHeight();
 	}
 
 	public final void saveScreenshot() {
@@ -1269,7 +1257,7 @@ public class CameraFragment extends Fragment implements SensorEventListener,
 					photoImg.setImageBitmap(hdBitmap);
 				} else {
 					hdProcessor = new HdProcessor();
-					new HdTask(this).execute(new Void[0]);
+					new HdTask(this).execute();
 				}
 			} else {
 				photoImg.setImageBitmap(photoBitmap);

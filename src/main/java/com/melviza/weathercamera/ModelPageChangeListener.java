@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 class ModelPageChangeListener implements ViewPager.OnPageChangeListener {
     private final CameraFragment mFragment;
 
-    ModelPageChangeListener(CameraFragment fragment, byte unused) {
+    ModelPageChangeListener(CameraFragment fragment) {
         mFragment = fragment;
     }
 

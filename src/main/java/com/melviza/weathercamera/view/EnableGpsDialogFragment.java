@@ -40,10 +40,9 @@ public class EnableGpsDialogFragment extends android.support.v4.app.DialogFragme
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
 		android.support.v4.app.FragmentActivity activity = getActivity();
-		View view = null;
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		// Inflated without a parent because the AlertDialog supplies the container.
-		view = inflater.inflate(R.layout.location_open_dialog, null);
+		View view = inflater.inflate(R.layout.location_open_dialog, null);
 		TextView contentTxt = view.findViewById(R.id.content);
 		contentTxt.setText(R.string.location_no_open);
 		

@@ -66,7 +66,6 @@ public class TemperatureView extends LinearLayout {
      */
     public void setData(WeatherVO weather) {
         CityBO city = weather.getCity();
-        long current = System.currentTimeMillis();
         Double temperature = weather.getTemperature();
         if (ObjectUtils.isNotEmpty(temperature)) {
             mTvTemperature.setText((temperature.intValue() + "°"));

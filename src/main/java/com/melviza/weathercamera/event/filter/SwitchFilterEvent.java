@@ -12,8 +12,7 @@ public class SwitchFilterEvent {
      * The filter is set once here and only read afterwards. Null is stored unchecked.
      */
     public static SwitchFilterEvent newInstance(FiltersEnum filter) {
-        SwitchFilterEvent event = new SwitchFilterEvent(filter);
-        return event;
+        return new SwitchFilterEvent(filter);
     }
 
     private SwitchFilterEvent(FiltersEnum filter) {

@@ -22,8 +22,7 @@ public class LoadingDialog extends BaseDialogFragment {
 
 
     public static LoadingDialog newInstance() {
-        LoadingDialog fragment = new LoadingDialog();
-        return fragment;
+        return new LoadingDialog();
     }
 
 

@@ -70,10 +70,9 @@ public class WeatherCuteSticker8 extends StickerView {
         // intValue truncates toward zero, so 23.7 shows "23°" and -3.8 shows "-3°".
         mTvTemp.setText(temperature.intValue() + "°");
 
-        String city = weatherVO.getLocationBO().getCity();
         // Every "市" in the city name is removed, not only a trailing one.
-        String cityStr = city.replace("市", "");
-        mTvCity.setText(cityStr);
+        String city = weatherVO.getLocationBO().getCity().replace("市", "");
+        mTvCity.setText(city);
 
         String windDirection = weatherVO.getWindDirection();
         String windForce = WeatherHelper.INSTANCE.parseWindLevel(weatherVO.getWindLevel());
